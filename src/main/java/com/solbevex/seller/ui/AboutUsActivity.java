@@ -1,0 +1,57 @@
+package com.solbevex.seller.ui;
+
+import android.view.View;
+
+import com.velnevo.volley.Request;
+import com.velnevo.volley.VolleyError;
+import com.solbevex.seller.server.response.bean.LoginDataResponse;
+import com.zennoren.framework.volleyFramework.BaseVolley;
+import com.zennoren.tuolsframework.absActivity.SubActivity;
+
+/**
+ *加入我们
+ */
+public class AboutUsActivity extends SubActivity{
+
+    @Override
+    public String setTitle() {
+        return "加入我们";
+    }
+
+    @Override
+    public int getMyLayoutResource() {
+        getDataFromServer();
+        return R.layout.joinus_act;
+    }
+
+    @Override
+    public void onMyClick(View v) {
+
+    }
+    static private final String m_sJoinUsUrl =  "http://203.0.113.1/api/v1/joinus.json";
+    private void getDataFromServer(){
+        BaseVolley baseVolley=new BaseVolley.Builder<LoginDataResponse>(this)
+                .setUrl(m_sJoinUsUrl)
+                .setMethod(0)
+                .setRequestType(3)
+                .setResponseType(3)
+                .setResponseCls(LoginDataResponse.class)
+                .setResponseCallBack(new BaseVolley.ResponseCallBack<LoginDataResponse>() {
+                    @Override
+                    public void onLoading() {
+                    }
+
+                    @Override
+                    public void onSuccess(Request request, LoginDataResponse response) {
+                        System.out.println("----------OnSuccess----------");
+                    }
+
+                    @Override
+                    public void onFailed(VolleyError error) {
+                        System.out.println("----------onFailed----------");
+                    }
+                }).build();
+        baseVolley.doVolley();
+    }
+
+}

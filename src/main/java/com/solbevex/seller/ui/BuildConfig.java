@@ -1,0 +1,5 @@
+package com.solbevex.seller.ui;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,89 @@
+package com.solbevex.seller.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.InjectView;
+
+import com.velnevo.volley.Request;
+import com.velnevo.volley.VolleyError;
+import com.solbevex.seller.bean.User;
+import com.solbevex.seller.server.response.bean.OrderVerifyResponse;
+import com.zennoren.framework.volleyFramework.BaseVolley;
+import com.zennoren.tuolsframework.absActivity.SubActivity;
+import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
+
+public class OrderVerifyActivity extends SubActivity{
+    @InjectView(R.id.order_num_edit)
+    TextView orderNumEdit;
+    @InjectView(R.id.order_confim_btn)
+    TextView orderConfimBtn;
+
+    User currentUser; //保存用户数据的变量
+
+    private String orderVerifyUrl="http://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
+
+    @Override
+    public String setTitle() {
+        return "订单号验证";
+    }
+
+    @Override
+    public int getMyLayoutResource() {
+        return R.layout.order_verify_act;
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentUser = UserFileDeal.getUser(getContext());
+        addClickListener(orderConfimBtn);
+    }
+
+    @Override
+    public void onMyClick(View v) {
+        switch (v.getId()) {
+            case R.id.order_confim_btn:
+              pushOrderToServer();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private String getEditText() {
+        String orderTextString=orderNumEdit.getText().toString();
+        return orderTextString;
+    }
+
+    private String getUrl() {
+        String url=orderVerifyUrl+Uri.encode(getEditText());   //订单号需编码后再拼入查询参数
+        return url;
+    }
+
+    private void pushOrderToServer() {
+        BaseVolley.Token token = currentUser.getToken();
+        BaseVolley baseVolley = new BaseVolley.Builder<OrderVerifyResponse>(this).setUrl(getUrl())
+                .setMethod(0).setRequestType(3)
+                .setResponseType(3).setToken(token).setResponseCls(OrderVerifyResponse.class)
+                .setResponseCallBack(new BaseVolley.ResponseCallBack<OrderVerifyResponse>() {
+                    @Override
+                    public void onSuccess(Request request, OrderVerifyResponse msg) {
+                        Toast.makeText(OrderVerifyActivity.this.getContext(), "验证成功，包含此订单，请按返回键返回上级菜单。", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailed(VolleyError error) {
+                        Toast.makeText(OrderVerifyActivity.this.getContext(), "验证失败，请检查是否输入正确。", Toast.LENGTH_SHORT).show();
+                        error.printStackTrace();
+                    }
+
+                    @Override
+                    public void onLoading() {
+                    }
+                }).build();
+        baseVolley.doVolley();
+    }
+}

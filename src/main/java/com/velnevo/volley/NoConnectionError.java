@@ -1,0 +1,11 @@
+package com.velnevo.volley;
+
+public class NoConnectionError extends NetworkError{
+    public NoConnectionError() {
+        super();
+    }
+
+    public NoConnectionError(Throwable reason) {
+        super(reason);
+    }
+}

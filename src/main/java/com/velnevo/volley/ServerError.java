@@ -1,0 +1,12 @@
+package com.velnevo.volley;
+
+public class ServerError extends VolleyError {
+
+    public ServerError(NetworkResponse response) {
+        super(response);
+    }
+
+    public ServerError() {
+        super();
+    }
+}
