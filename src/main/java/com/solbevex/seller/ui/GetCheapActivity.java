@@ -94,8 +94,6 @@ public class GetCheapActivity extends SubActivity {
         // 添加了适配器数据
         getcheapTopGv = (GridView) findViewById(R.id.getcheap_top_gv);
         topGvData = new GetCheapInfoTopAdapter<GetCheapResponse>(this,successList);
-
-        GetCheapDataMgr.addListData(successList);
     }
 
     private void setSuccessAdapter(){
@@ -175,6 +173,8 @@ public class GetCheapActivity extends SubActivity {
                         for(GetCheapResponse getCheap : getCheapResponse){
                             successList.add(getCheap);
                         }
+                        GetCheapDataMgr.removeAllData();
+                        GetCheapDataMgr.addListData(successList);
                         setSuccessAdapter();
                     }
 

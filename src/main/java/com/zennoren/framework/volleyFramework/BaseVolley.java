@@ -204,7 +204,7 @@ public class BaseVolley<T> {
 					// Gson sends the body object and Null sends no body. Any other request type
 					// casts the body to String, so T must be String there.
 					if (getRequestType() == BaseVolley.RequestType.Gson) {
-						postRequest = new GsonRequest<>(
+						postRequest = new GsonRequest(
 								getMethod(),
 								getUrl(),
 								getRequest(),
@@ -212,14 +212,14 @@ public class BaseVolley<T> {
 								GsonBack,
 								errorListener);
 					} else if (getRequestType() == BaseVolley.RequestType.Null) {
-						postRequest = new GsonRequest<>(
+						postRequest = new GsonRequest(
 								getMethod(),
 								getUrl(),
 								getResponseCls(),
 								GsonBack,
 								errorListener);
 					} else {
-						postRequest = new GsonRequest<>(
+						postRequest = new GsonRequest(
 								getMethod(),
 								getUrl(),
 								(String) getRequest(),
@@ -230,7 +230,7 @@ public class BaseVolley<T> {
 				} else {
 
 					if (getRequestType() == BaseVolley.RequestType.Gson) {
-						postRequest = new GsonRequest<>(
+						postRequest = new GsonRequest(
 								getMethod(),
 								getUrl(),
 								getRequest(),

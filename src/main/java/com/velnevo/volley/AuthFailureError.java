@@ -1,0 +1,7 @@
+package com.velnevo.volley;
+
+/**
+ * The request's headers or body could not be built.
+ */
+public class AuthFailureError extends VolleyError {
+}

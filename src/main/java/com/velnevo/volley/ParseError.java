@@ -1,0 +1,10 @@
+package com.velnevo.volley;
+
+/**
+ * The server's answer could not be parsed.
+ */
+public class ParseError extends VolleyError {
+    public ParseError(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnevo.volley.toolbox;
+
+import com.velnevo.volley.NetworkResponse;
+import com.velnevo.volley.ParseError;
+import com.velnevo.volley.Response;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * A request that answers the body as a String. T is the type of the body
+ * object, which is sent as JSON.
+ */
+public class SubStringRequest<T> extends JsonRequest<String> {
+
+    public SubStringRequest(int method, String url, T body, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(method, url, GsonRequest.mGson.toJson(body), listener, errorListener);
+    }
+
+    public SubStringRequest(int method, String url, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(method, url, null, listener, errorListener);
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        try {
+            return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers)),
+                    HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            return Response.error(new ParseError(e));
+        }
+    }
+}
