@@ -1,0 +1,37 @@
+package com.solbevex.seller;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.solbevex.seller.ui.HomePageActivity;
+import com.solbevex.seller.ui.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class StatesTest extends StandInTest {
+
+	private static void assertSelected(Activity states, int... ids) {
+		for (int id : ids)
+			assertEquals(Color.WHITE, ((TextView) states.findViewById(id)).getCurrentTextColor());
+	}
+
+	@Test
+	public void washAndOtherBusinessAreSetOnTheServerAndShownAgainOnTheNextOpening() {
+		HomePageActivity home = signIn();
+		click(home, R.id.home_states_tv);
+		Activity states = next(home);
+		assertSelected(states, R.id.states_top_left_tv, R.id.states_bottom_right_tv);
+		click(states, R.id.states_top_right_tv);
+		waitFor(() -> "0".equals(server.data().getAsJsonObject("account").get("wash_busy").getAsString()));
+		click(states, R.id.states_bottom_left_tv);
+		waitFor(() -> "1".equals(server.data().getAsJsonObject("account").get("busy").getAsString()));
+		waitFor(() -> "状态更新成功，请按返回键返回到主页。".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", server.data().getAsJsonObject("account").get("wash_busy").getAsString());
+		click(home, R.id.home_states_tv);
+		assertSelected(next(home), R.id.states_top_right_tv, R.id.states_bottom_left_tv);
+	}
+}
