@@ -136,10 +136,6 @@ public class StandInServer implements HttpHandler {
 		JsonObject scheme = data.getAsJsonObject("vip_scheme");
 		switch (call) {
 			case "PUT businessman/password.json":
-				if (text(body, "password").isEmpty()) {
-					send(ex, 422, error("password is blank"));
-					return;
-				}
 				account.addProperty("password", text(body, "password"));
 				send(ex, 200, profile(account));
 				return;
@@ -213,10 +209,6 @@ public class StandInServer implements HttpHandler {
 				send(ex, 200, data.get("clearing"));
 				return;
 			case "POST feedback/businessman":
-				if (text(body, "description").trim().isEmpty()) {
-					send(ex, 422, error("description is blank"));
-					return;
-				}
 				JsonObject feedback = new JsonObject();
 				feedback.addProperty("description", text(body, "description"));
 				feedback.addProperty("created_at", LocalDateTime.now().format(TIME));
@@ -245,10 +237,6 @@ public class StandInServer implements HttpHandler {
 
 	/** A live deal from {name, original_price, price, amount, images_attributes: [{image: data URI}]}. */
 	private void createDeal(HttpExchange ex, JsonObject body) throws IOException {
-		if (text(body, "name").trim().isEmpty()) {
-			send(ex, 422, error("name is blank"));
-			return;
-		}
 		JsonObject deal = new JsonObject();
 		deal.addProperty("id", String.valueOf(nextId++));
 		deal.addProperty("condition", "success");

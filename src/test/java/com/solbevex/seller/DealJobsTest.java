@@ -41,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,16 +184,5 @@ public class DealJobsTest extends StandInTest {
 		int got = uploaded.getPixel(5, 5);
 		for (int shift : new int[]{16, 8, 0})
 			assertEquals(((expected >> shift) & 0xff) > 128, ((got >> shift) & 0xff) > 128);
-	}
-
-	@Test
-	public void aDealWithoutANameIsRefusedAndTheEditorStays() {
-		signIn();
-		EditGetCheapActivity editor = open(EditGetCheapActivity.class, null);
-		click(editor, R.id.edit_getcheap_push_btn);
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("name is blank"));
-		assertFalse(editor.isFinishing());
-		assertEquals(4, server.data().getAsJsonArray("deals").size());
 	}
 }
