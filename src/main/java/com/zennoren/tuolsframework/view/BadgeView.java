@@ -35,26 +35,18 @@ public class BadgeView extends TextView {
 
 	private void attachTo(View target) {
 		ViewParent parent = target.getParent();
-		if (parent instanceof BadgeContainer) {
-			// One badge per target: a badge made again for the same target replaces the old one.
-			BadgeContainer container = (BadgeContainer) parent;
-			for (int i = container.getChildCount() - 1; i >= 0; i--) {
-				if (container.getChildAt(i) instanceof BadgeView)
-					container.removeViewAt(i);
-			}
-			container.addView(this);
-		} else if (parent instanceof ViewGroup) {
+		// A target without a parent has nowhere to show the badge; it stays unattached.
+		if (parent instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) parent;
 			int index = group.indexOfChild(target);
 			ViewGroup.LayoutParams params = target.getLayoutParams();
 			group.removeView(target);
-			BadgeContainer container = new BadgeContainer(getContext());
+			FrameLayout container = new FrameLayout(getContext());
 			group.addView(container, index, params);
 			container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			container.addView(this);
 		}
-		// A target without a parent has nowhere to show the badge; it stays unattached.
 	}
 
 	public void setBadgePosition(int position) {
@@ -114,14 +106,5 @@ public class BadgeView extends TextView {
 
 	private int dip(int value) {
 		return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	/**
-	 * The frame that takes the target's place and holds the target and its badge.
-	 */
-	private static class BadgeContainer extends FrameLayout {
-		BadgeContainer(Context context) {
-			super(context);
-		}
 	}
 }
