@@ -17,11 +17,13 @@ import com.solbevex.seller.ui.R;
 import com.zennoren.tuolsframework.view.BadgeView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class CommentJobsTest extends StandInTest {
 
@@ -41,6 +43,7 @@ public class CommentJobsTest extends StandInTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void commentsShowAllAndUnreadPagesWithTheUnreadBadgeAndOpenTheirPictures() {
 		CommentActivity comments = openComments();
 		GridView all = comments.findViewById(R.id.evaluate_all_grid);
@@ -50,6 +53,13 @@ public class CommentJobsTest extends StandInTest {
 		assertEquals(2, unread.getAdapter().getCount());
 		assertEquals("2", badge(comments).getText().toString());
 		assertEquals(View.VISIBLE, badge(comments).getVisibility());
+		// the badge's holder has room for a two-digit count with the badge's margins
+		BadgeView badge = badge(comments);
+		ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) badge.getLayoutParams();
+		badge.setText("99");
+		badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		assertTrue(badge.getMeasuredWidth() + margins.leftMargin + margins.rightMargin <= ((View) badge.getParent()).getWidth());
+		assertTrue(badge.getMeasuredHeight() + margins.topMargin + margins.bottomMargin <= ((View) badge.getParent()).getHeight());
 		View row = all.getChildAt(0);
 		assertEquals("李先生", ((TextView) row.findViewById(R.id.eval_name_tv)).getText().toString());
 		assertEquals(5f, ((RatingBar) row.findViewById(R.id.eval_ratingBar)).getRating(), 0f);
