@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -216,17 +214,14 @@ public class AccountJobsTest extends StandInTest {
 	}
 
 	@Test
-	public void joinUsOpensAndGetsItsData() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			Activity about = fromOther(R.id.aboutus_lyt);
-			assertEquals(AboutUsActivity.class, about.getClass());
-			assertEquals("加入我们", ((TextView) about.findViewById(R.id.top_title_tv)).getText().toString());
-			waitFor(() -> printed.toString().contains("----------OnSuccess----------"));
-		} finally {
-			System.setOut(out);
-		}
+	public void joinUsShowsTheServersNameAndPhone() {
+		server.data().getAsJsonObject("joinus").addProperty("phone", "4008005678");
+		Activity about = fromOther(R.id.aboutus_lyt);
+		assertEquals(AboutUsActivity.class, about.getClass());
+		assertEquals("加入我们", ((TextView) about.findViewById(R.id.top_title_tv)).getText().toString());
+		TextView phone = about.findViewById(R.id.joinus_phone_tv);
+		waitFor(() -> "4008005678".equals(phone.getText().toString()));
+		assertEquals(server.data().getAsJsonObject("joinus").get("name").getAsString(),
+				((TextView) about.findViewById(R.id.joinus_name_tv)).getText().toString());
 	}
 }

@@ -1,6 +1,7 @@
 package com.solbevex.seller.ui;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.velnevo.volley.Request;
 import com.velnevo.volley.VolleyError;
@@ -43,7 +44,8 @@ public class AboutUsActivity extends SubActivity{
 
                     @Override
                     public void onSuccess(Request request, LoginDataResponse response) {
-                        System.out.println("----------OnSuccess----------");
+                        ((TextView) findViewById(R.id.joinus_name_tv)).setText(response.getName());
+                        ((TextView) findViewById(R.id.joinus_phone_tv)).setText(response.getPhone());
                     }
 
                     @Override
