@@ -51,10 +51,10 @@ public class CommentJobsTest extends StandInTest {
 		waitFor(() -> all.getChildCount() > 0 && unread.getAdapter() != null && badge(comments) != null);
 		assertEquals(3, all.getAdapter().getCount());
 		assertEquals(2, unread.getAdapter().getCount());
-		assertEquals("2", badge(comments).getText().toString());
-		assertEquals(View.VISIBLE, badge(comments).getVisibility());
-		// the badge's holder has room for a two-digit count with the badge's margins
 		BadgeView badge = badge(comments);
+		assertEquals("2", badge.getText().toString());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		// the badge's holder has room for a two-digit count with the badge's margins
 		ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) badge.getLayoutParams();
 		badge.setText("99");
 		badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
