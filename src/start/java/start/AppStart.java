@@ -24,7 +24,7 @@ import standin.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app here: the stand-in server on 127.0.0.1, the JVM's HTTP proxy pointed at it, then
+ * Starts the app here: the stand-in server on 127.0.0.1, the JVM's HTTP(S) proxy pointed at it, then
  * SplashActivity under Robolectric, the app's host. Prints the screen the splash leads to and saves
  * a picture of it as target/start-screen.png. Run: mvn -q test -Dtest=AppStart
  */
@@ -35,8 +35,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		StandInServer server = StandInServer.start(Integer.getInteger("standin.port", 0));
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server.pointHere();
 		try {
 			Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

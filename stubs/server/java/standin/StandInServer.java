@@ -1,7 +1,9 @@
 /*
- * Stand-in for the app's server (http://203.0.113.10/api/v1/... and 203.0.113.1), which can't be
- * had. The app reaches it through the JVM's http.proxyHost/http.proxyPort, so each request arrives
- * with an absolute URI: it routes on the path and query and ignores the host. It keeps the shop's
+ * Stand-in for the app's server (https://203.0.113.10/api/v1/... and 203.0.113.1), which can't be
+ * had. The app reaches it through the JVM's http(s).proxyHost/proxyPort, both pointed at one port:
+ * an https request arrives as CONNECT and is tunnelled to a TLS server whose certificate
+ * (target/standin.p12, made once with the JDK's keytool) names those two addresses; a plain one
+ * arrives with an absolute URI. It routes on the path and query and ignores the host. It keeps the shop's
  * data in memory, loaded fresh from stubs/server/seed.json at each start, and serves the pictures
  * in stubs/server/img and the deal pictures uploaded to it.
  */
@@ -16,30 +18,50 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class StandInServer implements HttpHandler {
 
 	private static final Path SEED = Paths.get("stubs/server/seed.json");
 	private static final Path IMG = Paths.get("stubs/server/img");
+	private static final Path KEYS = Paths.get("target/standin.p12");
+	private static final String PASS = "standin";
 	private static final String API = "/api/v1/";
 	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -47,19 +69,30 @@ public class StandInServer implements HttpHandler {
 	private final JsonObject data;
 	private final Set<String> tokens = new HashSet<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
+	private final List<String> plainCalls = new ArrayList<>();
 	private final HttpServer server;
+	private final HttpsServer secure;
+	private final ServerSocket front;
+	private final SSLContext ssl;
 	private int nextId = 100;
 
-	private StandInServer(int port) throws IOException {
+	private StandInServer(int port) throws IOException, GeneralSecurityException {
 		data = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
 		// 种子订单带的是天数，启动时换成日期，这样 ?today=true 哪天都能取到当日订单
 		for (JsonElement order : data.getAsJsonArray("orders")) {
 			JsonObject o = order.getAsJsonObject();
 			o.addProperty("created_at", LocalDate.now().minusDays(o.remove("day").getAsInt()) + " 10:00:00");
 		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		ssl = ssl();
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this);
 		server.start();
+		secure = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		secure.createContext("/", this);
+		secure.start();
+		front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		daemon(this::accept);
 	}
 
 	/** Starts on 127.0.0.1 at the port (0: any free one) with the seed state. */
@@ -68,15 +101,124 @@ public class StandInServer implements HttpHandler {
 			return new StandInServer(port);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
 	public int port() {
-		return server.getAddress().getPort();
+		return front.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			front.close();
+		} catch (IOException ignored) {
+		}
 		server.stop(0);
+		secure.stop(0);
+	}
+
+	/** The API calls that came in over plain HTTP, where a password or token could be read on the way. */
+	public synchronized List<String> plainCalls() {
+		return new ArrayList<>(plainCalls);
+	}
+
+	/** Points this JVM's HTTP and HTTPS proxies here and has its HTTPS connections trust this server. */
+	public void pointHere() {
+		for (String scheme : new String[]{"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+		}
+		HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+	}
+
+	/** The key and certificate for 203.0.113.10 and 203.0.113.1, made on first use and kept. */
+	private static synchronized SSLContext ssl() throws IOException, GeneralSecurityException {
+		if (!Files.exists(KEYS)) {
+			Files.createDirectories(KEYS.getParent());
+			try {
+				new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+						"-genkeypair", "-alias", "standin", "-keyalg", "EC", "-dname", "CN=standin",
+						"-ext", "SAN=IP:203.0.113.10,IP:203.0.113.1", "-validity", "3650",
+						"-storetype", "PKCS12", "-keystore", KEYS.toString(), "-storepass", PASS)
+						.inheritIO().start().waitFor();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(KEYS)) {
+			keys.load(in, PASS.toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, PASS.toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(keys);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		return context;
+	}
+
+	private void accept() {
+		while (!front.isClosed()) {
+			try {
+				Socket client = front.accept();
+				daemon(() -> forward(client));
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	/** A CONNECT request is tunnelled to the TLS server; any other request goes on to the plain one. */
+	private void forward(Socket client) {
+		try (Socket c = client) {
+			InputStream in = c.getInputStream();
+			String line = line(in);
+			boolean connect = line.startsWith("CONNECT ");
+			try (Socket backend = new Socket(InetAddress.getLoopbackAddress(), (connect ? secure : server).getAddress().getPort())) {
+				if (connect) {
+					while (!line(in).isEmpty()) {
+						// the rest of the CONNECT request's header
+					}
+					c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				} else {
+					backend.getOutputStream().write((line + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+				}
+				daemon(() -> pipe(in, backend));
+				pipe(backend.getInputStream(), c);
+			}
+		} catch (IOException ignored) {
+			// the app or the server closed the connection
+		}
+	}
+
+	private static String line(InputStream in) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+			if (b != '\r') {
+				line.write(b);
+			}
+		}
+		return line.toString(StandardCharsets.ISO_8859_1);
+	}
+
+	/** Copies until the input ends, then closes the other end for writing. */
+	private static void pipe(InputStream in, Socket to) {
+		try {
+			OutputStream out = to.getOutputStream();
+			in.transferTo(out);
+			to.shutdownOutput();
+		} catch (IOException ignored) {
+			// the other direction closed the sockets
+		}
+	}
+
+	private static void daemon(Runnable task) {
+		Thread thread = new Thread(task);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/** The live state: account, orders, comments, deals, vip_scheme, vip_users, feedbacks... */
@@ -94,6 +236,9 @@ public class StandInServer implements HttpHandler {
 		try {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith(API)) {
+				if (!(ex instanceof HttpsExchange)) {
+					plainCalls.add(path);
+				}
 				api(ex, ex.getRequestMethod() + " " + path.substring(API.length()), query(ex.getRequestURI().getRawQuery()));
 			} else if ("GET".equals(ex.getRequestMethod())) {
 				picture(ex, path);

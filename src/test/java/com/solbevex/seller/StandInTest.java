@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the app against the stand-in server, which the JVM's HTTP proxy settings point at. */
+/** Runs the app against the stand-in server, which the JVM's HTTP(S) proxy settings point at;
+ * each test also checks that no API call went over plain HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
 
@@ -33,13 +35,16 @@ public abstract class StandInTest {
 	@Before
 	public void startServer() {
 		server = StandInServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		server.pointHere();
 	}
 
 	@After
 	public void stopServer() {
-		server.stop();
+		try {
+			assertEquals("API calls over plain HTTP", Collections.emptyList(), server.plainCalls());
+		} finally {
+			server.stop();
+		}
 	}
 
 	/** Runs the main looper, where answers arrive, until the condition holds. */

@@ -31,7 +31,7 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
     private User currentUser;
     private List<GetCheapResponse> historyData;
     private Context context;
-    private String m_sResendUrl = "http://203.0.113.10/api/v1/jianpianyi_for_businessman/resend.json";
+    private String m_sResendUrl = "https://203.0.113.10/api/v1/jianpianyi_for_businessman/resend.json";
 
     private MyHtmlTagHandler myHtmlTagHandler = new MyHtmlTagHandler();//自定义处理文本html标签
 

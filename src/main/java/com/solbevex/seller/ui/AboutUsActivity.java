@@ -29,7 +29,7 @@ public class AboutUsActivity extends SubActivity{
     public void onMyClick(View v) {
 
     }
-    static private final String m_sJoinUsUrl =  "http://203.0.113.1/api/v1/joinus.json";
+    static private final String m_sJoinUsUrl =  "https://203.0.113.1/api/v1/joinus.json";
     private void getDataFromServer(){
         BaseVolley baseVolley=new BaseVolley.Builder<LoginDataResponse>(this)
                 .setUrl(m_sJoinUsUrl)

@@ -59,9 +59,9 @@ public class CommentActivity extends SubActivity {
     private List<CommentResponse> unreadCommentList;
     User currentUser;
 
-    static private final String m_sCommentUrl = "http://203.0.113.1/api/v1/comment_for_businessman.json";
-    static private final String m_sUnreadCommentUrl = "http://203.0.113.1/api/v1/comment_for_businessman.json?is_read=false";
-    static private final String m_sUnreadCountUrl = "http://203.0.113.1/api/v1/comment_for_businessman/unread_count.json";
+    static private final String m_sCommentUrl = "https://203.0.113.1/api/v1/comment_for_businessman.json";
+    static private final String m_sUnreadCommentUrl = "https://203.0.113.1/api/v1/comment_for_businessman.json?is_read=false";
+    static private final String m_sUnreadCountUrl = "https://203.0.113.1/api/v1/comment_for_businessman/unread_count.json";
     private String m_sUnreadCount = null;
 
     @Override

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class EditGetCheapActivity extends SubActivity {
 
     // 提交编辑好了的捡便宜
-    private static final String m_sEditGetCheapUrl = "http://203.0.113.10/api/v1/jianpianyi_for_businessman.json";
+    private static final String m_sEditGetCheapUrl = "https://203.0.113.10/api/v1/jianpianyi_for_businessman.json";
     User currentUser;
 
     EditGetCheapData editGetCheapData; // 提交结构数据

@@ -23,7 +23,7 @@ public class FeedBackActivity extends SubActivity {
     @InjectView(R.id.opinion_edit) EditText inputEdit;
     @InjectView(R.id.opinion_confim_btn) Button confimBtn;
 
-    private String m_sFeedBackUrl = "http://203.0.113.10/api/v1/feedback/businessman";
+    private String m_sFeedBackUrl = "https://203.0.113.10/api/v1/feedback/businessman";
 
     private User currentUser;
 

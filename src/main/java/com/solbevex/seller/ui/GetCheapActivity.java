@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class GetCheapActivity extends SubActivity {
 
-    private static final String m_sCheapHistory = "http://203.0.113.10/api/v1/jianpianyi_for_businessman.json?condition=history";
-    private static final String m_sCheapSuccess = "http://203.0.113.10/api/v1/jianpianyi_for_businessman.json?condition=success";
+    private static final String m_sCheapHistory = "https://203.0.113.10/api/v1/jianpianyi_for_businessman.json?condition=history";
+    private static final String m_sCheapSuccess = "https://203.0.113.10/api/v1/jianpianyi_for_businessman.json?condition=success";
 
     private GetCheapInfoTopAdapter<GetCheapResponse> topGvData;
     private GetCheapInfoBottomAdapter<GetCheapResponse> bottomGvData;

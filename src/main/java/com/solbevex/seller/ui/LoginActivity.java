@@ -37,7 +37,7 @@ public class LoginActivity<T> extends SubBaseActivity {
 
 	private User currentUser;
 
-	private String m_sLoginUrl = "http://203.0.113.10/api/v1/businessman/login.json";
+	private String m_sLoginUrl = "https://203.0.113.10/api/v1/businessman/login.json";
 
 	boolean m_bIsReallyName = false;
 

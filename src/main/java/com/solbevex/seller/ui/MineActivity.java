@@ -75,9 +75,9 @@ public class MineActivity extends SubActivity {
 
     User currentUser;
 
-    private static final String m_sMyClearingOrderUrl = "http://203.0.113.10/api/v1/businessman/clearing_order.json";
-    private static final String m_sMyMsgUrl = "http://203.0.113.10/api/v1/businessman/notifications.json";
-    private static final String m_sMyProductUrl = "http://203.0.113.10/api/v1/product_for_businessman.json";
+    private static final String m_sMyClearingOrderUrl = "https://203.0.113.10/api/v1/businessman/clearing_order.json";
+    private static final String m_sMyMsgUrl = "https://203.0.113.10/api/v1/businessman/notifications.json";
+    private static final String m_sMyProductUrl = "https://203.0.113.10/api/v1/product_for_businessman.json";
 
     @Override
     public String setTitle() {

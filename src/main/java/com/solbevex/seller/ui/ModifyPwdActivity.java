@@ -21,7 +21,7 @@ import java.io.UnsupportedEncodingException;
 
 public class ModifyPwdActivity extends SubActivity {
 
-    private static final String m_sModifyPwdUrl = "http://203.0.113.10/api/v1/businessman/password.json";
+    private static final String m_sModifyPwdUrl = "https://203.0.113.10/api/v1/businessman/password.json";
 
     @InjectView(R.id.modify_pwd_confim_edit)
     EditText modifyPwdConfimEdit;            //确认密码框

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OrderActivity extends SubActivity {
-    private static final String m_sOrderTodayUrl = "http://203.0.113.10/api/v1/order_for_businessman/orders.json?today=true"; //获取今日订单的url
+    private static final String m_sOrderTodayUrl = "https://203.0.113.10/api/v1/order_for_businessman/orders.json?today=true"; //获取今日订单的url
     private static final int BV_TAG = 10;     //控制订单侧边栏的小badgeview
-    private static final String m_sOrderUrl = "http://203.0.113.10/api/v1/order_for_businessman/orders.json";  //获取所有订单的url
-    private static final String m_sSetOrderReadedUrl = "http://203.0.113.10/api/v1/order_for_businessman/read.json";  //将订单标记为已读的url
+    private static final String m_sOrderUrl = "https://203.0.113.10/api/v1/order_for_businessman/orders.json";  //获取所有订单的url
+    private static final String m_sSetOrderReadedUrl = "https://203.0.113.10/api/v1/order_for_businessman/read.json";  //将订单标记为已读的url
     private static final String selectedColor = "#2FC3f9";     //选中的tv显示的颜色
     private static final String defaultColor = "#313333";      //默认情况下tv显示的颜色
     private GridView todayGv;

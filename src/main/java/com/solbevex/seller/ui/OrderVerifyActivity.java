@@ -24,7 +24,7 @@ public class OrderVerifyActivity extends SubActivity{
 
     User currentUser; //保存用户数据的变量
 
-    private String orderVerifyUrl="http://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
+    private String orderVerifyUrl="https://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
 
     @Override
     public String setTitle() {

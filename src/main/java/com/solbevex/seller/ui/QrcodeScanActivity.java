@@ -25,7 +25,7 @@ import java.io.UnsupportedEncodingException;
 public class QrcodeScanActivity extends SubActivity{
 	User currentUser;
 
-    private String orderVerifyUrl = "http://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
+    private String orderVerifyUrl = "https://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
     private Button verifyBtn;
     
     private static final int SCANNIN_GREQUEST_CODE = 1;

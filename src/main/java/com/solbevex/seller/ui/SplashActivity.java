@@ -22,7 +22,7 @@ import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
  */
 public class SplashActivity extends InstrumentedActivity {
 	
-	private String m_sLoginUrl = "http://203.0.113.10/api/v1/businessman/login.json";
+	private String m_sLoginUrl = "https://203.0.113.10/api/v1/businessman/login.json";
 	private String username = null;
 	private String password = null;
 	

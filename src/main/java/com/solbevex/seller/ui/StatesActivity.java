@@ -37,7 +37,7 @@ public class StatesActivity extends SubActivity {
     public int getMyLayoutResource() {
         return R.layout.states_act;
     }
-    private static final String m_sStatesUpdateUrl = "http://203.0.113.10/api/v1/businessman/busy.json";
+    private static final String m_sStatesUpdateUrl = "https://203.0.113.10/api/v1/businessman/busy.json";
 
     // 当前用户
     User currentUser;

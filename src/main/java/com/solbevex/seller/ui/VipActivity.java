@@ -28,9 +28,9 @@ import java.util.List;
 
 public class VipActivity extends SubActivity {
 
-    private static final String m_sJoinVipShopUrl = "http://203.0.113.10/api/v1/vip_for_businessman.json";
-    private static final String m_sExitVipShopUrl = "http://203.0.113.10/api/v1/vip_for_businessman/exit.json";
-    private static final String m_sGetVipUserUrl = "http://203.0.113.10/api/v1/vip_for_businessman/vip_users.json";
+    private static final String m_sJoinVipShopUrl = "https://203.0.113.10/api/v1/vip_for_businessman.json";
+    private static final String m_sExitVipShopUrl = "https://203.0.113.10/api/v1/vip_for_businessman/exit.json";
+    private static final String m_sGetVipUserUrl = "https://203.0.113.10/api/v1/vip_for_businessman/vip_users.json";
 
     @InjectView(R.id.termination_vip_btn)
     Button terminationBtn;

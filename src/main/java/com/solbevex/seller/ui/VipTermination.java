@@ -21,7 +21,7 @@ import java.util.List;
 public class VipTermination extends SubActivity{
 
 
-    private static final String m_sGetTerminationVipUserUrl = "http://203.0.113.10/api/v1/vip_for_businessman/vip_users.json?vip=false";
+    private static final String m_sGetTerminationVipUserUrl = "https://203.0.113.10/api/v1/vip_for_businessman/vip_users.json?vip=false";
 
     User currentUser;
     private GridView vipInfoGv;

@@ -9,7 +9,7 @@ public class Constant {
 	 * Endpoints that already carry a query string take extra parameters after "&". orderVerifyUrl
 	 * ends in "order_no=" and expects the order number appended.
 	 */
-	private static final String ADDR = "http://203.0.113.10/";
+	private static final String ADDR = "https://203.0.113.10/";
 
 	public static final String addr = ADDR.substring(0, ADDR.length()-1);
 	/**

@@ -140,7 +140,7 @@ public class BaseVolleyTest extends StandInTest {
 
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		Calls unreachable = send(raw(Constant.joinUsUrl), new Calls());
 		waitFor(unreachable::done);
 		assertNull(unreachable.error.networkResponse);
