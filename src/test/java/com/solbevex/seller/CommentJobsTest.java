@@ -75,6 +75,15 @@ public class CommentJobsTest extends StandInTest {
 	}
 
 	@Test
+	public void aRecycledRowDropsThePicturesOfTheCommentBoundBefore() {
+		GridView all = openComments().findViewById(R.id.evaluate_all_grid);
+		waitFor(() -> all.getChildCount() > 0 && ((ImageView) all.getChildAt(0).findViewById(R.id.evaluate_img_2)).getDrawable() != null);
+		View row = all.getAdapter().getView(1, all.getChildAt(0), all);
+		settle();
+		assertNull(((ImageView) row.findViewById(R.id.evaluate_img_2)).getDrawable());
+	}
+
+	@Test
 	public void noBadgeWhenEveryCommentIsRead() {
 		for (JsonElement comment : server.data().getAsJsonArray("comments"))
 			comment.getAsJsonObject().addProperty("is_read", true);

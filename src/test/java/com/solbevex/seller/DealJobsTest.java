@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.solbevex.seller.bean.AddImgItem;
 import com.solbevex.seller.editgetcheap.addImge.PhotoAlbumActivity;
@@ -100,6 +101,16 @@ public class DealJobsTest extends StandInTest {
 		assertEquals(Arrays.asList("/uploads/deal_yellow.png", "/uploads/deal_red.png"),
 				pictures(deals, top, 1, R.id.getcheap_top_img_gv));
 		assertEquals(Arrays.asList("/uploads/deal_red.png"), pictures(deals, bottom, 1, R.id.getcheap_bottom_img_gv));
+	}
+
+	@Test
+	public void aDealWithANullPictureStillOpensItsPictures() {
+		JsonArray all = server.data().getAsJsonArray("deals");
+		for (int deal : new int[]{0, 2})
+			all.get(deal).getAsJsonObject().getAsJsonArray("images").add(JsonNull.INSTANCE);
+		GetCheapActivity deals = openDeals();
+		assertEquals(Arrays.asList("/uploads/deal_red.png"), pictures(deals, deals.findViewById(R.id.getcheap_top_gv), 0, R.id.getcheap_top_img_gv));
+		assertEquals(Arrays.asList("/uploads/deal_yellow.png"), pictures(deals, deals.findViewById(R.id.getcheap_bottom_gv), 0, R.id.getcheap_bottom_img_gv));
 	}
 
 	private static void photo(Activity on, int color) throws IOException {

@@ -52,6 +52,10 @@ public class EvaluateInfoAdapter<T> extends MyAdapater {
                 ImageLoader.getInstance().displayImage(headUrl, myHolder.evalHeadImg,imgOptions);
             } catch (Exception e) {
                 e.printStackTrace();
+                ImageLoader.getInstance().displayImage(null, myHolder.evalHeadImg,imgOptions);//复用的行不留上一条评论的头像
+            }
+            for (ImageView img : new ImageView[]{myHolder.img1, myHolder.img2, myHolder.img3, myHolder.img4}) {//先清空四个图片位，复用的行不留上一条评论的图片
+                ImageLoader.getInstance().displayImage(null, img,imgOptions);
             }
             if(commentData.get(position).getUser()!=null) {
                 myHolder.evalNameTv.setText(commentData.get(position).getUser().getNickname());
@@ -92,6 +96,12 @@ public class EvaluateInfoAdapter<T> extends MyAdapater {
                         context.startActivity(intent);
                     }
                 });
+            } else {//用户为null时清空复用的行里上一条评论的内容
+                myHolder.evalNameTv.setText(null);
+                myHolder.evalRatingBar.setRating(0);
+                myHolder.evalContentTv.setText(null);
+                myHolder.evalTimeTv.setText(null);
+                myHolder.commentImgLyt.setOnClickListener(null);
             }
 
         }

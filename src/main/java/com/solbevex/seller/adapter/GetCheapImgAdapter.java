@@ -37,7 +37,7 @@ public class GetCheapImgAdapter<T> extends MyAdapater {
         if(holder instanceof ItemHolder){
             ItemHolder myHolder= (ItemHolder) holder;
             String horUrl=null;
-            String url=imgDataList.get(position).getMedium_url();
+            String url=imgDataList.get(position)==null?null:imgDataList.get(position).getMedium_url();
             if(url!=null) {
                 horUrl = "http://203.0.113.10" + url;
             }

@@ -62,8 +62,9 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {//点击历史详情的小图，跳转到查看大图界面
                     ArrayList<String> imgUrlList=new ArrayList<String>();
                     for(int j=0;j<historyData.get(myPosition).getImages().size();j++) {//逐个遍历所有图片，收集图片地址
-                        String imgUrl=historyData.get(myPosition).getImages().get(j).getMedium_url();
-                        imgUrlList.add(imgUrl);
+                        if(historyData.get(myPosition).getImages().get(j)!=null) {//跳过为null的图片
+                            imgUrlList.add(historyData.get(myPosition).getImages().get(j).getMedium_url());
+                        }
                     }
                     Intent intent=new Intent();
                     intent.putStringArrayListExtra("imgurllist",imgUrlList);
@@ -73,9 +74,9 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
             });
             myHolder.pushBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {//历史详情底端的推送按钮，点击重新推送到服务器，并从历史列表移除
+                public void onClick(View view) {//历史详情底端的推送按钮，点击重新推送到服务器，并从历史列表移除，推送失败时放回
                     String id = historyData.get(myPosition).getId();
-                    pushDataToServer(id);
+                    pushDataToServer(id, myPosition, historyData.get(myPosition));
                     historyData.remove(myPosition);
                     notifyDataSetChanged();
                 }
@@ -83,7 +84,7 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
         }
     }
 
-    private void pushDataToServer(String id) {
+    private void pushDataToServer(String id, final int position, final GetCheapResponse removed) {
         final BaseVolley.Token token = currentUser.getToken();
         ResendGetCheapData resendData = new ResendGetCheapData();
         resendData.setJianpianyi_id(id);
@@ -107,6 +108,9 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
 
                     @Override
                     public void onFailed(VolleyError error) {
+                        historyData.add(Math.min(position, historyData.size()), removed);//推送失败，放回历史列表
+                        notifyDataSetChanged();
+                        Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         error.printStackTrace();
                     }
 

@@ -55,7 +55,8 @@ public class GetCheapInfoTopAdapter<T> extends MyAdapater{
 			
 			
 			// The grid only gets an adapter when the image list is non-null and holds at least one
-			// non-null entry.
+			// non-null entry; else it is left empty, not showing a recycled row's images.
+			myHolder.getCheapTopImgGv.setAdapter(null);
 			if(topData.get(myPosition) != null && topData.get(myPosition).getImages() != null)
 			{
 				for (int i = 0;  i<topData.get(myPosition).getImages().size(); i++)
@@ -68,17 +69,19 @@ public class GetCheapInfoTopAdapter<T> extends MyAdapater{
 			}	
 			
 			// myPosition is final so that the listener reads the row it was bound for. The tapped
-			// cell is ignored: the listener passes every image's medium URL, in list order, under
-			// "imgurllist".
+			// cell is ignored: the listener passes every non-null image's medium URL, in list order,
+			// under "imgurllist".
 			myHolder.getCheapTopImgGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) 
 				{
 					ArrayList<String> imgUrlList = new ArrayList<String>();
-					for (int i = 0;  i<topData.get(myPosition).getImages().size(); i++)
+					for (int i = 0;  topData.get(myPosition).getImages() != null && i<topData.get(myPosition).getImages().size(); i++)
 					{
-						String url = topData.get(myPosition).getImages().get(i).getMedium_url();
-						imgUrlList.add(url);
+						if (null != topData.get(myPosition).getImages().get(i))
+						{
+							imgUrlList.add(topData.get(myPosition).getImages().get(i).getMedium_url());
+						}
 					}
 
 					Intent intent = new Intent();

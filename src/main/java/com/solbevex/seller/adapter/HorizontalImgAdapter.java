@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solbevex.seller.bean.HorizontalImgData;
+import com.solbevex.seller.ui.R;
 import com.zennoren.tuolsframework.myAdapter.MyAdapater;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class HorizontalImgAdapter<T> extends MyAdapater{
 
 	@Override
 	public int getLayoutID() {
-		return 0;
+		return R.layout.getcheap_horizontal_img_item;
 	}
 
 	@Override
@@ -50,6 +51,7 @@ public class HorizontalImgAdapter<T> extends MyAdapater{
 
 		public ItemHolder(View view) {
 			super(view);
+			evalBottomImg = (ImageView) view.findViewById(R.id.getcheap_horizontal_img);
 		}
 
 	}

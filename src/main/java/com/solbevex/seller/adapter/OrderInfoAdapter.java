@@ -77,6 +77,7 @@ public class OrderInfoAdapter<T> extends MyAdapater{
 	 */
 	private void initStatesTextColor(int position, ItemHolder myHolder)
 	{
+		m_sStates = null;
 		if(orderData.get(position).getStatus().equals("uncomment"))
 		{
 			m_sStates = "未评论";
