@@ -23,6 +23,7 @@ public abstract class Request<T> {
     private volatile boolean canceled;
     private volatile String token;
     private volatile String getCookie;
+    private volatile String cookie;
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
@@ -38,9 +39,9 @@ public abstract class Request<T> {
         return url;
     }
 
-    /** Extra request headers; none by default. */
+    /** Extra request headers; by default the Cookie header when a cookie is set, else none. */
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return Collections.emptyMap();
+        return cookie == null ? Collections.<String, String>emptyMap() : Collections.singletonMap("Cookie", cookie);
     }
 
     /** Body bytes, or null to send no body. */
@@ -84,6 +85,11 @@ public abstract class Request<T> {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    /** Sets the cookie sent with the request, or null to send none. */
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
     /** Stores the cookie the server set. */

@@ -17,6 +17,12 @@ public class SubStringRequest<T> extends JsonRequest<String> {
         super(method, url, GsonRequest.mGson.toJson(body), listener, errorListener);
     }
 
+    /** Sends the body String as it is. */
+    public SubStringRequest(int method, String url, String body, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(method, url, body, listener, errorListener);
+    }
+
     public SubStringRequest(int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener) {
         super(method, url, null, listener, errorListener);

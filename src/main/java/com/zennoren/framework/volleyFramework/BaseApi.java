@@ -17,7 +17,7 @@ public class BaseApi {
     }
 
     protected void setBASE_URL(String base_url){
-    	if(!base_url.contains("http://")){
+    	if(!base_url.contains("http://") && !base_url.contains("https://")){
     		base_url = "http://"+base_url;
     	}
     	BASE_URL=base_url;

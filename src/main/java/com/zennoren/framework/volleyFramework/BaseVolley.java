@@ -171,10 +171,10 @@ public class BaseVolley<T> {
 			@Override
 			public void onErrorResponse(VolleyError errorResponse) {
 				// Position callbacks get the stored position. The callback is read when the error
-				// arrives, not when the request is built.
+				// arrives, not when the request is built; without one the error is dropped.
 				if (getResponseCallBack() instanceof ResopnsePositionCallBack) {
 					((ResopnsePositionCallBack) getResponseCallBack()).onFailed(errorResponse, getPosition());
-				} else {
+				} else if (getResponseCallBack() != null) {
 					getResponseCallBack().onFailed(errorResponse);
 				}
 
@@ -182,8 +182,8 @@ public class BaseVolley<T> {
 			}
 		};
 
-		// Only the Gson and Null response types build a request here. String, which build() uses
-		// as its default, and Json leave postRequest as it was.
+		// Gson parses the answer into ResponseCls. String, which build() uses as its default, Json
+		// and Null hand the answer over as its raw String.
 		switch (getResponseType()) {
 			case BaseVolley.ResponseType.Gson:
 
@@ -255,15 +255,21 @@ public class BaseVolley<T> {
 					}
 				}
 				break;
+			case BaseVolley.ResponseType.String:
+			case BaseVolley.ResponseType.Json:
 			case BaseVolley.ResponseType.Null:
+
+				// Only the Gson request type sends its body object as JSON here. Null sends no body
+				// and any other request type sends the body String as it is.
+				String body = getRequestType() == BaseVolley.RequestType.Gson || getRequestType() == BaseVolley.RequestType.Null
+						? null : (String) getRequest();
 
 				if (getResponseCallBack() != null) {
 
-					// For the Null response type the callback is treated as receiving the raw
+					// For these response types the callback is treated as receiving the raw
 					// String.
 					ResponseCallBack<String> stringSubCallBack = (ResponseCallBack<String>) getResponseCallBack();
 
-					// Only the Gson and Null request types build a request in this branch.
 					if (getRequestType() == BaseVolley.RequestType.Gson) {
 						postRequest = new SubStringRequest<>(getMethod(), getUrl(), getRequest(), new Response.Listener<String>() {
 							@Override
@@ -279,8 +285,8 @@ public class BaseVolley<T> {
 						}, errorListener);
 					}
 
-					if (getRequestType() == BaseVolley.RequestType.Null) {
-						postRequest = new SubStringRequest<>(getMethod(), getUrl(), new Response.Listener<String>() {
+					if (getRequestType() != BaseVolley.RequestType.Gson) {
+						postRequest = new SubStringRequest<>(getMethod(), getUrl(), body, new Response.Listener<String>() {
 							@Override
 							public void onResponse(String t) {
 								if (getResponseCallBack() instanceof ResopnsePositionCallBack) {
@@ -292,8 +298,10 @@ public class BaseVolley<T> {
 						}, errorListener);
 					}
 
+				} else if (getRequestType() == BaseVolley.RequestType.Gson) {
+					postRequest = new SubStringRequest<>(getMethod(), getUrl(), getRequest(), null, errorListener);
 				} else {
-					postRequest = new SubStringRequest<>(getMethod(), getUrl(), null, errorListener);
+					postRequest = new SubStringRequest<>(getMethod(), getUrl(), body, null, errorListener);
 				}
 				break;
 			default:
@@ -311,9 +319,12 @@ public class BaseVolley<T> {
 		}
 
 		// The token value goes on the request itself, while its name was put into the static
-		// header fields above.
+		// header fields above. The cookie goes on the request too, sent as its Cookie header.
 		if(postRequest != null && getToken() != null){
 			postRequest.setToken(getToken().getValue());
+		}
+		if(postRequest != null){
+			postRequest.setCookie(getCookie());
 		}
 
 		if (!hasTry) {

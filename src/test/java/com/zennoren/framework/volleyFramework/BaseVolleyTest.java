@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -94,20 +95,24 @@ public class BaseVolleyTest extends StandInTest {
 	}
 
 	@Test
-	public void gsonLoginBringsTheTokenBackAndOnlyTheTokenOpensOtherCalls() {
-		Calls login = send(to(Constant.loginUrl).setMethod(Request.Method.POST).setRequest(shop01())
+	public void gsonLoginBringsTheTokenBackAndOnlyTheTokenOpensOtherCalls() throws Exception {
+		Calls login = send(to(Constant.loginUrl).setMethod(Request.Method.POST).setRequest(shop01()).setCookie("sid=7")
 				.setRequestType(BaseVolley.RequestType.Gson).setResponseType(BaseVolley.ResponseType.Gson)
 				.setResponseCls(LoginDataResponse.class), new Calls());
 		waitFor(login::done);
 		assertEquals("shop01", ((LoginDataResponse) login.response).getName());
 		assertFalse(login.request.getToken().isEmpty());
+		assertEquals("sid=7", login.request.getHeaders().get("Cookie"));
 
 		BaseVolley.Token token = new BaseVolley.Token();
 		token.setName("access-token");
 		token.setValue(login.request.getToken());
 		Calls count = send(raw(Constant.unreadOrderNumUrl).setToken(token), new Calls());
 		Calls refused = send(raw(Constant.unreadOrderNumUrl), new Calls());
-		waitFor(() -> count.done() && refused.done());
+		raw(Constant.modifyPwdUrl).setMethod(Request.Method.PUT).setToken(token).setRequestType(BaseVolley.RequestType.Gson)
+				.setRequest(Collections.singletonMap("password", "shop456")).build().doVolley();
+		waitFor(() -> count.done() && refused.done()
+				&& "shop456".equals(server.data().getAsJsonObject("account").get("password").getAsString()));
 		assertEquals("{\"count\":\"3\"}", count.response);
 		assertEquals(401, refused.error.networkResponse.statusCode);
 		assertEquals("{\"error\":\"invalid token\"}", body(refused.error));
@@ -122,6 +127,27 @@ public class BaseVolleyTest extends StandInTest {
 		assertEquals(server.data().get("joinus"), JsonParser.parseString((String) get.response));
 		assertEquals(Arrays.asList(4, 4), post.positions);
 		assertEquals(Arrays.asList(7, 7), get.positions);
+	}
+
+	@Test
+	public void stringAndJsonAnswersAndStringBodiesAreSentAndAFailureWithoutCallbackIsBorne() {
+		to(Constant.unreadOrderNumUrl).setResponseType(BaseVolley.ResponseType.Gson).build().doVolley();
+		Calls string = send(to(Constant.joinUsUrl), new Calls());
+		Calls json = send(to(Constant.joinUsUrl).setResponseType(BaseVolley.ResponseType.Json), new Calls());
+		Calls posted = send(raw(Constant.loginUrl).setMethod(Request.Method.POST)
+				.setRequestType(BaseVolley.RequestType.String).setRequest(GsonRequest.mGson.toJson(shop01())), new Calls());
+		waitFor(() -> string.done() && json.done() && posted.done());
+		settle();
+		assertEquals(server.data().get("joinus"), JsonParser.parseString((String) string.response));
+		assertEquals(string.response, json.response);
+		assertEquals("shop01", JsonParser.parseString((String) posted.response).getAsJsonObject().get("name").getAsString());
+	}
+
+	@Test
+	public void secureBaseAddressKeepsItsScheme() {
+		BaseApi api = new BaseApi("https://shop.example/api/");
+		api.setUrl("login.json");
+		assertEquals("https://shop.example/api/login.json", api.getUrl());
 	}
 
 	@Test

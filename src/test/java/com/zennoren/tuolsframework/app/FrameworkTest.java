@@ -8,14 +8,19 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.ui.LoginActivity;
+import com.solbevex.seller.ui.R;
 import com.zennoren.framework.commonUtils.basicUtils.BaseFileDeal;
 import com.zennoren.framework.commonUtils.uiUtils.FragmentTools;
 import com.zennoren.framework.commonUtils.urlUtils.ImageBaseTools;
 import com.zennoren.framework.volleyFramework.BaseVolley;
+import com.zennoren.tuolsframework.absActivity.AbsListViewBaseActivity;
 import com.zennoren.tuolsframework.absActivity.BaseActivity;
 import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
 
@@ -47,6 +52,35 @@ public class FrameworkTest {
 			frame.setId(1);
 			setContentView(frame);
 		}
+	}
+
+	public static class ListHost extends AbsListViewBaseActivity {
+		public String setTitle() {
+			return "";
+		}
+
+		public int getMyLayoutResource() {
+			return R.layout.modify_pwd_lyt;
+		}
+
+		public void onMyClick(View v) {
+		}
+
+		public int getLayoutId() {
+			return 0;
+		}
+
+		public void findViews() {
+			listView = new ListView(this);
+		}
+	}
+
+	@Test
+	public void listScreenGetsItsTypedTextBackWhenRecreated() {
+		ActivityController<ListHost> controller = Robolectric.buildActivity(ListHost.class).setup();
+		((EditText) controller.get().findViewById(R.id.modify_pwd_edit)).setText("new1");
+		controller.recreate();
+		assertEquals("new1", ((EditText) controller.get().findViewById(R.id.modify_pwd_edit)).getText().toString());
 	}
 
 	@Test
