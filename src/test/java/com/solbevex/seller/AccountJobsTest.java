@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 import com.solbevex.seller.editgetcheap.addImge.ActivityManager;
 import com.solbevex.seller.ui.AboutUsActivity;
 import com.solbevex.seller.ui.BbsActivity;
@@ -25,10 +27,15 @@ import com.solbevex.seller.util.UserInfoUtil;
 import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -62,8 +69,13 @@ public class AccountJobsTest extends StandInTest {
 	}
 
 	@Test
-	public void startWithoutASavedLoginOpensSignIn() {
+	public void startOpensSignInWithoutAWorkingSavedLoginAndNothingOnceLeft() {
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 		assertEquals(LoginActivity.class, startFrom(null).getClass());
+		assertEquals(LoginActivity.class, startFrom("nobody").getClass());
 	}
 
 	@Test
@@ -93,6 +105,28 @@ public class AccountJobsTest extends StandInTest {
 		assertNull(home.getSharedPreferences("config", 0).getString("username", null));
 		assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void signInShowsANetworkErrorForAnErrorAnswerWithAnEmptyOrNonJsonBody() throws IOException {
+		String[] body = {"<html>502 Bad Gateway</html>"};
+		HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		gateway.createContext("/", ex -> {
+			ex.sendResponseHeaders(502, body[0].isEmpty() ? -1 : body[0].length());
+			ex.getResponseBody().write(body[0].getBytes());
+			ex.close();
+		});
+		gateway.start();
+		System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+		LoginActivity<?> login = open(LoginActivity.class, null);
+		type(login, R.id.login_account_edit, "shop01");
+		for (String answer : new String[]{body[0], ""}) {
+			body[0] = answer;
+			ShadowToast.reset();
+			click(login, R.id.login_btn);
+			waitFor(() -> "网络错误!".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		gateway.stop(0);
 	}
 
 	@Test
@@ -188,6 +222,7 @@ public class AccountJobsTest extends StandInTest {
 		click(modify, R.id.modify_pwd_confim_btn);
 		waitFor(modify::isFinishing);
 		assertEquals("密码修改成功。", ShadowToast.getTextOfLatestToast());
+		assertEquals(HomePageActivity.class, startFrom(null).getClass());
 		signIn("shop01", "new456");
 	}
 
@@ -204,13 +239,20 @@ public class AccountJobsTest extends StandInTest {
 	}
 
 	@Test
-	public void forumLoadsItsPageAndKeepsLinksInTheView() {
+	public void forumLoadsItsPageKeepsLinksInTheViewAndBackLeavesIt() {
 		Activity bbs = fromOther(R.id.bbs_lyt);
 		assertEquals(BbsActivity.class, bbs.getClass());
 		WebView web = bbs.findViewById(R.id.bbs_webView);
 		assertEquals("http://tieba.baidu.com/f?ie=utf-8&kw=%E9%A9%BD%E9%A9%AC", shadowOf(web).getLastLoadedUrl());
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://tieba.baidu.com/p/1"));
 		assertEquals("http://tieba.baidu.com/p/1", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).pushEntryToHistory("http://tieba.baidu.com/f?ie=utf-8&kw=%E9%A9%BD%E9%A9%AC");
+		shadowOf(web).pushEntryToHistory("http://tieba.baidu.com/p/1");
+		for (boolean leaves : new boolean[]{false, true}) {
+			bbs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			bbs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertEquals(leaves, bbs.isFinishing());
+		}
 	}
 
 	@Test

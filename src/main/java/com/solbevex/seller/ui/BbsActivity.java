@@ -62,6 +62,6 @@ public class BbsActivity extends SubActivity{
             bbsWebView.goBack();
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -89,6 +89,8 @@ public class FeedBackActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "提交反馈失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

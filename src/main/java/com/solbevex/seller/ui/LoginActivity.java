@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.velnevo.volley.Request;
 import com.velnevo.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.solbevex.seller.bean.ErrorModel;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.server.request.bean.LoginData;
@@ -155,9 +156,9 @@ public class LoginActivity<T> extends SubBaseActivity {
                                 String errorValue = new String(error.networkResponse.data, "utf-8");
                                 Gson gson = new Gson();
                                 ErrorModel errorModel = gson.fromJson(errorValue,ErrorModel.class);
-                                if(TextUtils.equals(errorModel.getError(),"password error")){   //密码错误
+                                if(errorModel != null && TextUtils.equals(errorModel.getError(),"password error")){   //密码错误
                                     Toast.makeText(getContext(),"密码输入错误!",Toast.LENGTH_SHORT).show();
-                                }else if(TextUtils.equals(errorModel.getError(),"not exist")){  //账户不存在
+                                }else if(errorModel != null && TextUtils.equals(errorModel.getError(),"not exist")){  //账户不存在
                                     Toast.makeText(getContext(),"账户不存在!",Toast.LENGTH_SHORT).show();
 
                                         /* 删除用户文件，至此，需要重新登录 */
@@ -174,7 +175,11 @@ public class LoginActivity<T> extends SubBaseActivity {
                                 }
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
+                            } catch (JsonSyntaxException e) {
+                                Toast.makeText(getContext(),"网络错误!",Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(getContext(),"网络错误!",Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -320,6 +320,8 @@ public class MineActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).build();
@@ -361,6 +363,8 @@ public class MineActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).build();
@@ -401,6 +405,8 @@ public class MineActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }).build();

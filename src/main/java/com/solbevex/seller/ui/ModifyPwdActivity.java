@@ -13,6 +13,7 @@ import com.velnevo.volley.VolleyError;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.server.request.bean.ModifyPwdData;
 import com.solbevex.seller.server.response.bean.ModifyPwdResponse;
+import com.solbevex.seller.util.UserInfoUtil;
 import com.zennoren.framework.volleyFramework.BaseVolley;
 import com.zennoren.tuolsframework.absActivity.SubActivity;
 import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
@@ -93,6 +94,7 @@ public class ModifyPwdActivity extends SubActivity {
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<ModifyPwdResponse>() {
                     @Override
                     public void onSuccess(Request request, ModifyPwdResponse msg) {    //成功后关闭页面
+                        UserInfoUtil.saveLoginInfo(getContext(), getSharedPreferences("config", MODE_PRIVATE).getString("username", ""), pwdTextString);
                         Toast.makeText(ModifyPwdActivity.this.getContext(), "密码修改成功。", Toast.LENGTH_SHORT).show();
                         ModifyPwdActivity.this.finish();
                     }
@@ -106,6 +108,8 @@ public class ModifyPwdActivity extends SubActivity {
                             }catch (UnsupportedEncodingException e){
                                 e.printStackTrace();
                             }
+                        }else{
+                            Toast.makeText(ModifyPwdActivity.this.getContext(), "密码修改异常。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

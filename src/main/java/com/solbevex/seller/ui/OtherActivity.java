@@ -140,6 +140,7 @@ public class OtherActivity extends SubActivity {
 				}
 				if (!UserFileDeal.isExists(getContext())) {
 					directTo(LoginActivity.class);
+					dlg.dismiss();
 					finish();
 					ActivityManager.getActivity(HomePageActivity.class
 							.getSimpleName()).finish();

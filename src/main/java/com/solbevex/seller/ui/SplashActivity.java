@@ -25,6 +25,7 @@ public class SplashActivity extends InstrumentedActivity {
 	private String m_sLoginUrl = "https://203.0.113.10/api/v1/businessman/login.json";
 	private String username = null;
 	private String password = null;
+	private Handler handler = new Handler();
 	
 	
 	@Override
@@ -34,7 +35,7 @@ public class SplashActivity extends InstrumentedActivity {
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(getApplicationContext());
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				SharedPreferences sharedPre =  getSharedPreferences("config",	 MODE_PRIVATE);
 				if(sharedPre!=null){
@@ -97,6 +98,9 @@ public class SplashActivity extends InstrumentedActivity {
 
 			public void onFailed(VolleyError error) {
 				error.printStackTrace();
+				Intent intent = new Intent(SplashActivity.this,	LoginActivity.class);
+				startActivity(intent);
+				finish();
 			}
 
 			@Override
@@ -121,5 +125,6 @@ public class SplashActivity extends InstrumentedActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }
