@@ -124,6 +124,14 @@ public class StandInServer implements HttpHandler {
 		return new ArrayList<>(plainCalls);
 	}
 
+	/** Has a test answer in this server's place, as a gateway in front of it might; null: this server again. */
+	public void answerWith(HttpHandler gateway) {
+		for (HttpServer s : new HttpServer[]{server, secure}) {
+			s.removeContext("/");
+			s.createContext("/", gateway == null ? this : gateway);
+		}
+	}
+
 	/** Points this JVM's HTTP and HTTPS proxies here and has its HTTPS connections trust this server. */
 	public void pointHere() {
 		for (String scheme : new String[]{"http", "https"}) {

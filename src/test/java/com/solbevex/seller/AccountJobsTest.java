@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.sun.net.httpserver.HttpServer;
 import com.solbevex.seller.editgetcheap.addImge.ActivityManager;
 import com.solbevex.seller.ui.AboutUsActivity;
 import com.solbevex.seller.ui.BbsActivity;
@@ -33,9 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -108,16 +104,13 @@ public class AccountJobsTest extends StandInTest {
 	}
 
 	@Test
-	public void signInShowsANetworkErrorForAnErrorAnswerWithAnEmptyOrNonJsonBody() throws IOException {
+	public void signInShowsANetworkErrorForAnErrorAnswerWithAnEmptyOrNonJsonBody() {
 		String[] body = {"<html>502 Bad Gateway</html>"};
-		HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		gateway.createContext("/", ex -> {
+		server.answerWith(ex -> {
 			ex.sendResponseHeaders(502, body[0].isEmpty() ? -1 : body[0].length());
 			ex.getResponseBody().write(body[0].getBytes());
 			ex.close();
 		});
-		gateway.start();
-		System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
 		LoginActivity<?> login = open(LoginActivity.class, null);
 		type(login, R.id.login_account_edit, "shop01");
 		for (String answer : new String[]{body[0], ""}) {
@@ -126,7 +119,6 @@ public class AccountJobsTest extends StandInTest {
 			click(login, R.id.login_btn);
 			waitFor(() -> "网络错误!".equals(ShadowToast.getTextOfLatestToast()));
 		}
-		gateway.stop(0);
 	}
 
 	@Test
