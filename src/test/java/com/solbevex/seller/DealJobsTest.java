@@ -124,7 +124,7 @@ public class DealJobsTest extends StandInTest {
 			path = cursor.getString(0);
 		}
 		new File(path).getParentFile().mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -193,6 +193,7 @@ public class DealJobsTest extends StandInTest {
 			uploaded = BitmapFactory.decodeStream(in);
 		}
 		int got = uploaded.getPixel(5, 5);
+		assertEquals(Arrays.asList(400, 300), Arrays.asList(uploaded.getWidth(), uploaded.getHeight()));
 		for (int shift : new int[]{16, 8, 0})
 			assertEquals(((expected >> shift) & 0xff) > 128, ((got >> shift) & 0xff) > 128);
 	}

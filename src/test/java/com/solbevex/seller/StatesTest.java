@@ -34,4 +34,20 @@ public class StatesTest extends StandInTest {
 		click(home, R.id.home_states_tv);
 		assertSelected(next(home), R.id.states_top_right_tv, R.id.states_bottom_left_tv);
 	}
+
+	@Test
+	public void aFailedUpdateShowsAndKeepsTheStateTheServerHas() {
+		HomePageActivity home = signIn();
+		click(home, R.id.home_states_tv);
+		click(next(home), R.id.states_top_right_tv);
+		waitFor(() -> "状态更新成功，请按返回键返回到主页。".equals(ShadowToast.getTextOfLatestToast()));
+		click(home, R.id.home_states_tv);
+		Activity states = next(home);
+		server.stop();
+		click(states, R.id.states_top_left_tv);
+		waitFor(() -> "更新状态失败。".equals(ShadowToast.getTextOfLatestToast()));
+		assertSelected(states, R.id.states_top_right_tv, R.id.states_bottom_right_tv);
+		click(home, R.id.home_states_tv);
+		assertSelected(next(home), R.id.states_top_right_tv, R.id.states_bottom_right_tv);
+	}
 }

@@ -214,6 +214,10 @@ public class EditGetCheapActivity extends SubActivity {
 
     @Override
     public void onMyClick(View v) {
+        // 以输入框中的数量为准（可能是手动输入的）
+        String typedNum = numEdit.getText().toString();
+        if (typedNum.matches("\\d{1,9}"))
+            m_nEditNum = Integer.parseInt(typedNum);
         switch (v.getId()){
             case R.id.edit_getcheap_sub_btn:
                 m_nEditNum--;
@@ -257,10 +261,12 @@ public class EditGetCheapActivity extends SubActivity {
         editGetCheapData.setPrice(price);
         editGetCheapData.setAmount(amount);
 
-        // 进行图片的baseCode转化
+        // 进行图片的baseCode转化（上传选中的原图，按拍摄方向旋转）
         for (int i = 0; i < microBmList.size() - 1; ++i) {
             ImagesAttr imageAttr = new ImagesAttr();
-            String imageUrl = ImageBaseTools.getImageUriCode(microBmList.get(i));
+            String path = photoList.get(i).getPhotoPath();
+            Bitmap photo = PictureManageUtil.rotateBitmap(BitmapFactory.decodeFile(path), PictureManageUtil.getCameraPhotoOrientation(path));
+            String imageUrl = ImageBaseTools.getImageUriCode(photo);
             imageAttr.setImage(imageUrl);
             itemImageUrlList.add(imageAttr);
         }
@@ -285,6 +291,8 @@ public class EditGetCheapActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -143,6 +143,8 @@ public class GetCheapActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

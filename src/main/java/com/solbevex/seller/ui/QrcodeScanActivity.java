@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.velnevo.volley.Request;
 import com.velnevo.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.solbevex.seller.bean.ErrorModel;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.server.response.bean.OrderVerifyResponse;
@@ -125,20 +126,27 @@ public class QrcodeScanActivity extends SubActivity{
 					
 					@Override
 					public void onFailed(VolleyError error) {
+						verifyBtn.setText("验证失败");
 						if(error.networkResponse != null && error.networkResponse.data != null){
 							try {
-								verifyBtn.setText("验证失败");
 								String ret = new String(
 										error.networkResponse.data, "utf-8");
 								Gson gson = new Gson();
-								ErrorModel errorModel = gson.fromJson(ret, ErrorModel.class);
-								if (TextUtils.equals(errorModel.getError(), "该订单不存在")) {
+								ErrorModel errorModel;
+								try {
+									errorModel = gson.fromJson(ret, ErrorModel.class);
+								} catch (JsonSyntaxException e) {
+									errorModel = null;
+								}
+								// 空的或不是 JSON 的回答没有错误信息，按其他错误提示
+								String errorText = errorModel == null ? null : errorModel.getError();
+								if (TextUtils.equals(errorText, "该订单不存在")) {
 									Toast.makeText(getContext(), "该订单不存在!", Toast.LENGTH_SHORT)
 											.show();
-								} else if (TextUtils.equals(errorModel.getError(), "订单还未支付")) {
+								} else if (TextUtils.equals(errorText, "订单还未支付")) {
 									Toast.makeText(getContext(), "订单还未支付!", Toast.LENGTH_SHORT)
 											.show();
-								} else if (TextUtils.equals(errorModel.getError(),
+								} else if (TextUtils.equals(errorText,
 										"订单已经确认过，不能再次确认!")) {
 									Toast.makeText(getContext(), "订单已经确认过，不能再次确认!",Toast.LENGTH_SHORT).show();
 								} else {
@@ -147,6 +155,8 @@ public class QrcodeScanActivity extends SubActivity{
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
+						} else {
+							Toast.makeText(getContext(), "网络连接超时！",Toast.LENGTH_SHORT).show();
 						}
 					}
 				})

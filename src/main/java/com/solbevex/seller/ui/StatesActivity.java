@@ -114,6 +114,9 @@ public class StatesActivity extends SubActivity {
                 initSelectedStyle(WASH_BUSY_TAG);
             }
         } else {
+            // 再次打开时，服务器上的状态是上次保存的状态
+            busy = String.valueOf(StatesMgr.getOTHER_BUSY_STATES());
+            washBusy = String.valueOf(StatesMgr.getWASH_BUSY_STATES());
             System.out.println("--------------The statesMgr.getOTHER_BUSY_STATES() is = " + StatesMgr.getOTHER_BUSY_STATES());
             System.out.println("--------------The statesMgr.getWASH_BUSY_STATES() is = " + StatesMgr.getWASH_BUSY_STATES());
             if (StatesMgr.getOTHER_BUSY_STATES() == 0) {
@@ -253,6 +256,9 @@ public class StatesActivity extends SubActivity {
 
                     @Override
                     public void onFailed(VolleyError e) {
+                        // 更新失败：界面和保存的状态回到服务器上的状态
+                        initSelectedStyle(busy.equals("0") ? OTHER_IDLE_TAG : OTHER_BUSY_TAG);
+                        initSelectedStyle(washBusy.equals("0") ? WASH_IDLE_TAG : WASH_BUSY_TAG);
                         if (e.networkResponse!=null && e.networkResponse.data!=null) {
                             try {
                                 String s = new String(e.networkResponse.data, "utf-8");
@@ -260,6 +266,8 @@ public class StatesActivity extends SubActivity {
                             } catch (UnsupportedEncodingException e1) {
                                 e1.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(StatesActivity.this.getContext(), "更新状态失败。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -132,6 +132,7 @@ public class VipActivity extends SubActivity {
                     public void onFailed(VolleyError error) {
                         //获取详细的错误原因
                         if (error.networkResponse == null || error.networkResponse.data == null) {
+                            Toast.makeText(getContext(), "请求消息失败。", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -229,6 +230,7 @@ public class VipActivity extends SubActivity {
                     public void onFailed(VolleyError error) {
                         //获取详细的错误原因
                         if (error.networkResponse == null || error.networkResponse.data == null) {
+                            Toast.makeText(getContext(), "加入会员店铺失败。", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -315,6 +317,7 @@ public class VipActivity extends SubActivity {
                     public void onFailed(VolleyError error) {
                         //获取详细的错误原因
                         if (error.networkResponse == null || error.networkResponse.data == null) {
+                            Toast.makeText(getContext(), "退出会员店铺失败。", Toast.LENGTH_SHORT).show();
                             return;
                         }
 

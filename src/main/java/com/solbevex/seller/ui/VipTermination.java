@@ -89,6 +89,7 @@ public class VipTermination extends SubActivity{
 
                         //获取详细的错误原因
                         if (error.networkResponse == null || error.networkResponse.data == null) {
+                            Toast.makeText(getContext(), "获取解约的会员店铺数据失败。", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
