@@ -10,14 +10,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solbevex.seller.StandInTest;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -79,20 +76,16 @@ public class QrcodeVerifyTest extends StandInTest {
 	}
 
 	@Test
-	public void anEmptyErrorAnswerAndNoAnswerAtAllEachEndTheVerifying() throws Exception {
+	public void anEmptyErrorAnswerAndNoAnswerAtAllEachEndTheVerifying() {
 		QrcodeScanActivity scan = scanScreen();
 		Button button = scan.findViewById(R.id.qrcode_scan_verify_btn);
-		int port = server.port();
-		server.stop();
-		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		empty.createContext("/", ex -> {
+		server.answerWith(ex -> {
 			ex.sendResponseHeaders(500, -1);
 			ex.close();
 		});
-		empty.start();
 		verify(scan, "100102", "网络连接超时！");
 		assertEquals("验证失败", button.getText().toString());
-		empty.stop(0);
+		server.stop();
 		click(scan, R.id.qrcode_scan_verify_btn);
 		waitFor(() -> "验证失败".equals(button.getText().toString()) && ShadowToast.shownToastCount() == 2);
 	}
