@@ -124,11 +124,11 @@ public class StandInServer implements HttpHandler {
 		return new ArrayList<>(plainCalls);
 	}
 
-	/** Has a test answer in this server's place, as a gateway in front of it might; null: this server again. */
+	/** Has a test answer in this server's place, as a gateway in front of it might. */
 	public void answerWith(HttpHandler gateway) {
 		for (HttpServer s : new HttpServer[]{server, secure}) {
 			s.removeContext("/");
-			s.createContext("/", gateway == null ? this : gateway);
+			s.createContext("/", gateway);
 		}
 	}
 
