@@ -31,8 +31,11 @@ public class OrderTest extends StandInTest {
 	@Test
 	public void ordersAreMarkedReadAndShownTodayAndAll() {
 		HomePageActivity home = signIn();
-		ViewGroup badged = (ViewGroup) home.findViewById(R.id.home_order_tv).getParent();
-		waitFor(() -> badged.getChildCount() == 2 && badged.getChildAt(1).getVisibility() == View.VISIBLE);
+		waitFor(() -> {
+			// the badge wraps the entry in a new frame when the count arrives, so look the parent up each time
+			ViewGroup badged = (ViewGroup) home.findViewById(R.id.home_order_tv).getParent();
+			return badged.getChildCount() == 2 && badged.getChildAt(1).getVisibility() == View.VISIBLE;
+		});
 		click(home, R.id.home_order_tv);
 		Activity orders = next(home);
 		assertEquals(OrderActivity.class, orders.getClass());
