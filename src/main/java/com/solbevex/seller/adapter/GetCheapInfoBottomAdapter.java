@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.data.GetCheapDataMgr;
 import com.solbevex.seller.server.request.bean.ResendGetCheapData;

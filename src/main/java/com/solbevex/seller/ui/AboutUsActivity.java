@@ -3,8 +3,8 @@ package com.solbevex.seller.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.server.response.bean.LoginDataResponse;
 import com.zennoren.framework.volleyFramework.BaseVolley;
 import com.zennoren.tuolsframework.absActivity.SubActivity;

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.adapter.EvaluateInfoAdapter;
 import com.solbevex.seller.adapter.NuMaViewPageAdapter;
 import com.solbevex.seller.bean.User;

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.adapter.AddImageGridAdapter;
 import com.solbevex.seller.bean.AddImgItem;
 import com.solbevex.seller.bean.ImagesAttr;

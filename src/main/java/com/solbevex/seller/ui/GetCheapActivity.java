@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.adapter.GetCheapInfoBottomAdapter;
 import com.solbevex.seller.adapter.GetCheapInfoTopAdapter;
 import com.solbevex.seller.bean.User;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.editgetcheap.addImge.ActivityManager;
 import com.solbevex.seller.server.response.bean.UnReadCountResponse;

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.solbevex.seller.bean.ErrorModel;

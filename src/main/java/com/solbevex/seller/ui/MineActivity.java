@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.adapter.MyGoodsInfoAdapter;
 import com.solbevex.seller.adapter.MyMsgInfoAdapter;
 import com.solbevex.seller.adapter.MyPaymentInfoAdapter;

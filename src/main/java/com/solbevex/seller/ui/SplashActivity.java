@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.server.request.bean.LoginData;
 import com.solbevex.seller.server.response.bean.LoginDataResponse;

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.R;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.data.StatesMgr;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.solbevex.seller.adapter.VipInfoAdapter;
 import com.solbevex.seller.bean.User;
 import com.solbevex.seller.server.response.bean.VipUserResponse;

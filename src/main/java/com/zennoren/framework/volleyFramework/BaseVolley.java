@@ -2,14 +2,14 @@ package com.zennoren.framework.volleyFramework;
 
 import android.content.Context;
 
-import com.velnevo.volley.DefaultRetryPolicy;
-import com.velnevo.volley.Request;
-import com.velnevo.volley.Response;
-import com.velnevo.volley.VolleyError;
-import com.velnevo.volley.toolbox.GsonRequest;
-import com.velnevo.volley.toolbox.HttpClientStack;
-import com.velnevo.volley.toolbox.HurlStack;
-import com.velnevo.volley.toolbox.SubStringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.GsonRequest;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.SubStringRequest;
 import com.zennoren.tuolsframework.app.CommonApplication;
 
 import java.io.Serializable;

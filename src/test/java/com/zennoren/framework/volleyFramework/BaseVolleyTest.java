@@ -5,9 +5,9 @@ import com.solbevex.seller.StandInTest;
 import com.solbevex.seller.server.request.bean.LoginData;
 import com.solbevex.seller.server.response.bean.LoginDataResponse;
 import com.solbevex.seller.util.Constant;
-import com.velnevo.volley.Request;
-import com.velnevo.volley.VolleyError;
-import com.velnevo.volley.toolbox.GsonRequest;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.GsonRequest;
 import com.zennoren.tuolsframework.app.CommonApplication;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 public class Response<T> {
     /** Callback interface for delivering parsed responses. */

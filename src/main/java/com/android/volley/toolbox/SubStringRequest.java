@@ -1,8 +1,8 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
-import com.velnevo.volley.NetworkResponse;
-import com.velnevo.volley.ParseError;
-import com.velnevo.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 

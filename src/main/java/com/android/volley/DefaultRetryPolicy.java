@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 /**
  * Timeout and retry count of one request; the timeout grows by the backoff

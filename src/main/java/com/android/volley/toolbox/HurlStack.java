@@ -1,7 +1,7 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
-import com.velnevo.volley.AuthFailureError;
-import com.velnevo.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,8 +1,8 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
 import android.content.Context;
 
-import com.velnevo.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Builds the app's request queue.

@@ -1,7 +1,7 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
-import com.velnevo.volley.Cache;
-import com.velnevo.volley.NetworkResponse;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 

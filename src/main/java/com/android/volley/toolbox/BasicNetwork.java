@@ -1,11 +1,11 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
-import com.velnevo.volley.Network;
-import com.velnevo.volley.NetworkResponse;
-import com.velnevo.volley.NoConnectionError;
-import com.velnevo.volley.Request;
-import com.velnevo.volley.ServerError;
-import com.velnevo.volley.VolleyError;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;

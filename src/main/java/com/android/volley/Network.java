@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 /**
  *  an interface encapsulating state-less HTTP network requests.

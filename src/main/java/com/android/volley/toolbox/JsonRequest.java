@@ -1,7 +1,7 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
-import com.velnevo.volley.Request;
-import com.velnevo.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 

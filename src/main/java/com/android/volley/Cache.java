@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 /**
  * The request could not be sent or its answer not read.

@@ -1,11 +1,11 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
 import android.util.Log;
 
-import com.velnevo.volley.AuthFailureError;
-import com.velnevo.volley.NetworkResponse;
-import com.velnevo.volley.ParseError;
-import com.velnevo.volley.Response;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -33,7 +33,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
      * @param tokenClazz Response class object, for Gson's reflection
      */
     public GsonRequest(int method, String url, T clazz, Class<T> tokenClazz,
-                       com.velnevo.volley.Response.Listener<T> listener, com.velnevo.volley.Response.ErrorListener errorListener) {
+                       com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, mGson.toJson(clazz), listener, errorListener);
         Log.i("Gson","body:"+ mGson.toJson(clazz));
         Log.i("URL","url:"+ url);
@@ -41,21 +41,21 @@ public class GsonRequest<T> extends JsonRequest<T> {
     }
 
     public GsonRequest(int method, String url, String params, Class<T> tokenClazz,
-                       com.velnevo.volley.Response.Listener<T> listener, com.velnevo.volley.Response.ErrorListener errorListener) {
+                       com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.clazz = tokenClazz;
     }
 
-    public GsonRequest(String url, Class<T> clazz, com.velnevo.volley.Response.Listener<T> listener,
-                       com.velnevo.volley.Response.ErrorListener errorListener) {
+    public GsonRequest(String url, Class<T> clazz, com.android.volley.Response.Listener<T> listener,
+                       com.android.volley.Response.ErrorListener errorListener) {
         super(url, null, listener, errorListener);
         Log.i("URL","url:"+ url);
         this.clazz = clazz;
     }
 
 
-    public GsonRequest(int method, String url, Class<T> clazz, com.velnevo.volley.Response.Listener<T> listener,
-                       com.velnevo.volley.Response.ErrorListener errorListener) {
+    public GsonRequest(int method, String url, Class<T> clazz, com.android.volley.Response.Listener<T> listener,
+                       com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, null, listener, errorListener);
         Log.i("URL","url:"+ url);
         this.clazz = clazz;
@@ -64,8 +64,8 @@ public class GsonRequest<T> extends JsonRequest<T> {
 
     // 重写父类的解析方法
     @Override
-    protected com.velnevo.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
-        com.velnevo.volley.Response<T> mResponse;
+    protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
+        com.android.volley.Response<T> mResponse;
         try {
             Map<String, String> headersMap = response.headers;
             if (headersMap == null || headersMap.equals(Collections.emptyMap())) {
@@ -90,14 +90,14 @@ public class GsonRequest<T> extends JsonRequest<T> {
             String json = new String(
                     response.data, "UTF-8");
             Log.i("GetValue","Value:"+json);
-            mResponse = com.velnevo.volley.Response.success(mGson.fromJson(json, clazz),
+            mResponse = com.android.volley.Response.success(mGson.fromJson(json, clazz),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {
             // 返回一个错误信息
-            mResponse = com.velnevo.volley.Response.error(new ParseError(e));
+            mResponse = com.android.volley.Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            mResponse = com.velnevo.volley.Response.error(new ParseError(e));
+            mResponse = com.android.volley.Response.error(new ParseError(e));
         }
 
         return mResponse;

@@ -1,4 +1,4 @@
-package com.velnevo.volley.toolbox;
+package com.android.volley.toolbox;
 
 /**
  * Holds the token header name for an HttpClient-based stack; the queue sends

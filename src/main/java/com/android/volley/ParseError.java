@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 /**
  * The server's answer could not be parsed.

@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 public class ServerError extends VolleyError {
 

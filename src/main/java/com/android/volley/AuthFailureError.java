@@ -1,4 +1,4 @@
-package com.velnevo.volley;
+package com.android.volley;
 
 /**
  * The request's headers or body could not be built.
