@@ -93,8 +93,8 @@ public class GetCheapInfoBottomAdapter<T> extends MyAdapater {
                 .setUrl(m_sResendUrl)
                 .setMethod(Request.Method.POST)
                 .setRequest(resendData)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(GetCheapResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<GetCheapResponse>() {

@@ -33,9 +33,9 @@ public class AboutUsActivity extends SubActivity{
     private void getDataFromServer(){
         BaseVolley baseVolley=new BaseVolley.Builder<LoginDataResponse>(this)
                 .setUrl(m_sJoinUsUrl)
-                .setMethod(0)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setMethod(Request.Method.GET)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setResponseCls(LoginDataResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<LoginDataResponse>() {
                     @Override

@@ -183,9 +183,9 @@ public class CommentActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<CommentResponse[]>(this)
                 .setUrl(m_sCommentUrl)
-                .setMethod(0)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setMethod(Request.Method.GET)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(CommentResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<CommentResponse[]>() {
@@ -215,9 +215,9 @@ public class CommentActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<CommentResponse[]>(this)
                 .setUrl(m_sUnreadCommentUrl)
-                .setMethod(0)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setMethod(Request.Method.GET)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(CommentResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<CommentResponse[]>() {
@@ -252,9 +252,9 @@ public class CommentActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<UnReadCountResponse>(this)
                 .setUrl(m_sUnreadCountUrl)
-                .setMethod(0)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setMethod(Request.Method.GET)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(UnReadCountResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<UnReadCountResponse>() {
@@ -279,7 +279,7 @@ public class CommentActivity extends SubActivity {
     }
 
     private void setUnreadCount() {
-        Tool.setBadgeView(this, m_sUnreadCount, tipTv, 0);
+        Tool.setBadgeView(this, m_sUnreadCount, tipTv, View.VISIBLE);
     }
 
     /**

@@ -273,7 +273,7 @@ public class EditGetCheapActivity extends SubActivity {
         editGetCheapData.setImages_attributes(itemImageUrlList);
 
         BaseVolley baseVolley = new BaseVolley.Builder<EditGetCheapResponse>(this).setUrl(m_sEditGetCheapUrl)
-                .setMethod(Request.Method.POST).setRequestType(3).setResponseType(3)
+                .setMethod(Request.Method.POST).setRequestType(BaseVolley.RequestType.Gson).setResponseType(BaseVolley.ResponseType.Gson)
                 .setRequest(editGetCheapData).setToken(token).setResponseCls(EditGetCheapResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<EditGetCheapResponse>() {
                     @Override

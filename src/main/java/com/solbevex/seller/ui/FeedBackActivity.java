@@ -71,7 +71,7 @@ public class FeedBackActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
 
         BaseVolley baseVolley = new BaseVolley.Builder<FeedBackResponse>(this).setUrl(m_sFeedBackUrl)
-                .setMethod(Request.Method.POST).setRequestType(3).setResponseType(3)
+                .setMethod(Request.Method.POST).setRequestType(BaseVolley.RequestType.Gson).setResponseType(BaseVolley.ResponseType.Gson)
                 .setRequest(feedBackData).setToken(token).setResponseCls(FeedBackResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<FeedBackResponse>() {
                     @Override

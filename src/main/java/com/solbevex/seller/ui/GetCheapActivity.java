@@ -120,7 +120,7 @@ public class GetCheapActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<GetCheapResponse[]>(this)
                 .setUrl(m_sCheapHistory).setMethod(Request.Method.GET)
-                .setRequestType(3).setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson).setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(GetCheapResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<GetCheapResponse[]>() {
@@ -165,7 +165,7 @@ public class GetCheapActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<GetCheapResponse[]>(this)
                 .setUrl(m_sCheapSuccess).setMethod(Request.Method.GET)
-                .setRequestType(3).setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson).setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(GetCheapResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<GetCheapResponse[]>() {

@@ -21,7 +21,7 @@ import com.zennoren.tuolsframework.commonUtils.basicUtils.UserFileDeal;
 public class HomePageActivity extends SubActivity {
 
 	private static final int BV_TAG = 10;	//订单入口的小badgeview，订单页据此隐藏它
-	private static final int FIRST_STATES_OPEN = 0xABCD;	//首次打开状态页时状态取自登录数据
+	static final int FIRST_STATES_OPEN = 0xABCD;	//首次打开状态页时状态取自登录数据
 
 	private TextView orderTv;
 	private String name;
@@ -106,9 +106,9 @@ public class HomePageActivity extends SubActivity {
 		BaseVolley.Token token = currentUser.getToken();
 		BaseVolley baseVolley = new BaseVolley.Builder<UnReadCountResponse>(this)
 				.setUrl(Constant.unreadOrderNumUrl)
-				.setMethod(0)
-				.setRequestType(3)
-				.setResponseType(3)
+				.setMethod(Request.Method.GET)
+				.setRequestType(BaseVolley.RequestType.Gson)
+				.setResponseType(BaseVolley.ResponseType.Gson)
 				.setToken(token)
 				.setResponseCls(UnReadCountResponse.class)
 				.setResponseCallBack(new BaseVolley.ResponseCallBack<UnReadCountResponse>() {

@@ -107,8 +107,8 @@ public class LoginActivity<T> extends SubBaseActivity {
 				.setUrl(m_sLoginUrl)
 				.setMethod(Request.Method.POST)
 				.setRequest(loginData)
-				.setRequestType(3)
-				.setResponseType(3)
+				.setRequestType(BaseVolley.RequestType.Gson)
+				.setResponseType(BaseVolley.ResponseType.Gson)
 				.setResponseCls(LoginDataResponse.class)
 				.setResponseCallBack(new BaseVolley.ResponseCallBack<LoginDataResponse>() {
 					@Override

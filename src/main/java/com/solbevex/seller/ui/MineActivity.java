@@ -292,7 +292,7 @@ public class MineActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<ClearingOrders>(this)
                 .setUrl(m_sMyClearingOrderUrl)
                 .setMethod(Request.Method.GET)
-                .setResponseType(3)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(MyCleanOrderResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<MyCleanOrderResponse>() {
@@ -335,8 +335,8 @@ public class MineActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<MyMsgResponse>(this)
                 .setUrl(m_sMyMsgUrl)
                 .setMethod(Request.Method.GET)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(MyMsgResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<MyMsgResponse[]>() {
@@ -378,8 +378,8 @@ public class MineActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<MyProductResponse>(this)
                 .setUrl(m_sMyProductUrl)
                 .setMethod(Request.Method.GET)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(MyProductResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<MyProductResponse[]>() {

@@ -89,8 +89,8 @@ public class ModifyPwdActivity extends SubActivity {
                 modifyPwdData.setPassword(pwdTextString);
             }
         BaseVolley baseVolley = new BaseVolley.Builder<ModifyPwdResponse>(this).setUrl(m_sModifyPwdUrl)
-                .setMethod(2).setRequest(modifyPwdData).setRequestType(3)
-                .setResponseType(3).setToken(token).setResponseCls(ModifyPwdResponse.class)
+                .setMethod(Request.Method.PUT).setRequest(modifyPwdData).setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson).setToken(token).setResponseCls(ModifyPwdResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<ModifyPwdResponse>() {
                     @Override
                     public void onSuccess(Request request, ModifyPwdResponse msg) {    //成功后关闭页面

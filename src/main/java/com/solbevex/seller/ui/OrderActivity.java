@@ -148,7 +148,7 @@ public class OrderActivity extends SubActivity {
     private void getOrderTodayFromServer() {   //从服务器获得今日的订单数据，并显示到今日grid里
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<OrderResponse[]>(this).setUrl(m_sOrderTodayUrl)
-                .setMethod(0).setResponseType(3)
+                .setMethod(Request.Method.GET).setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token).setResponseCls(OrderResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<OrderResponse[]>() {
                     @Override
@@ -181,7 +181,7 @@ public class OrderActivity extends SubActivity {
     private void getOrderAllFromServer() {                   //从服务器获取全部订单数据，并显示到所有grid上
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<OrderResponse[]>(this).setUrl(m_sOrderUrl)
-                .setMethod(0).setResponseType(3)
+                .setMethod(Request.Method.GET).setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token).setResponseCls(OrderResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<OrderResponse[]>() {
                     @Override
@@ -214,8 +214,8 @@ public class OrderActivity extends SubActivity {
     private void postSetOrderReaded() {                   //通知服务器订单已读
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<OrderResponse[]>(this).setUrl(m_sSetOrderReadedUrl)
-                .setMethod(1).setRequestType(3)
-                .setResponseType(3)
+                .setMethod(Request.Method.POST).setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token).setResponseCls(OrderResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<OrderResponse[]>() {
                     @Override

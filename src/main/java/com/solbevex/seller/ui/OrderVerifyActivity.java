@@ -66,8 +66,8 @@ public class OrderVerifyActivity extends SubActivity{
     private void pushOrderToServer() {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley baseVolley = new BaseVolley.Builder<OrderVerifyResponse>(this).setUrl(getUrl())
-                .setMethod(0).setRequestType(3)
-                .setResponseType(3).setToken(token).setResponseCls(OrderVerifyResponse.class)
+                .setMethod(Request.Method.GET).setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson).setToken(token).setResponseCls(OrderVerifyResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<OrderVerifyResponse>() {
                     @Override
                     public void onSuccess(Request request, OrderVerifyResponse msg) {

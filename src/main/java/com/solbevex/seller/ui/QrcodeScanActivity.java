@@ -107,8 +107,8 @@ public class QrcodeScanActivity extends SubActivity{
     	BaseVolley.Token token = currentUser.getToken();
 		BaseVolley baseVolley = new BaseVolley.Builder<OrderVerifyResponse>(this)
 				.setUrl(url)
-				.setMethod(0)
-				.setResponseType(3)
+				.setMethod(Request.Method.GET)
+				.setResponseType(BaseVolley.ResponseType.Gson)
 				.setToken(token)
 				.setResponseCls(OrderVerifyResponse.class)
 				.setResponseCallBack(new BaseVolley.ResponseCallBack<OrderVerifyResponse>() {

@@ -61,10 +61,10 @@ public class SplashActivity extends InstrumentedActivity {
 		loginData.setPassword(password);
 		BaseVolley baseVolley = new BaseVolley.Builder<LoginDataResponse>(this)
 		.setUrl(m_sLoginUrl)
-		.setMethod(1)
+		.setMethod(Request.Method.POST)
 		.setRequest(loginData)
-		.setRequestType(3)
-		.setResponseType(3)
+		.setRequestType(BaseVolley.RequestType.Gson)
+		.setResponseType(BaseVolley.ResponseType.Gson)
 		.setResponseCls(LoginDataResponse.class)
 		.setResponseCallBack(new BaseVolley.ResponseCallBack<LoginDataResponse>() {
 			public void onSuccess(Request request, LoginDataResponse loginDataResponse) {

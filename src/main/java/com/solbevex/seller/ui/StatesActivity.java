@@ -98,7 +98,7 @@ public class StatesActivity extends SubActivity {
         washBusy = bundle.getString("washBusy");
         int clickCount = bundle.getInt("clickCount");
         System.out.println("--------------The clickCount is = " + clickCount);
-        if(clickCount == 0xABCD) {
+        if(clickCount == HomePageActivity.FIRST_STATES_OPEN) {
             if (busy.equals("0")) {
                 StatesMgr.setOTHER_BUSY_STATES(NOT_BUSY);
                 initSelectedStyle(OTHER_IDLE_TAG);
@@ -119,12 +119,12 @@ public class StatesActivity extends SubActivity {
             washBusy = String.valueOf(StatesMgr.getWASH_BUSY_STATES());
             System.out.println("--------------The statesMgr.getOTHER_BUSY_STATES() is = " + StatesMgr.getOTHER_BUSY_STATES());
             System.out.println("--------------The statesMgr.getWASH_BUSY_STATES() is = " + StatesMgr.getWASH_BUSY_STATES());
-            if (StatesMgr.getOTHER_BUSY_STATES() == 0) {
+            if (StatesMgr.getOTHER_BUSY_STATES() == NOT_BUSY) {
                 initSelectedStyle(OTHER_IDLE_TAG);
             } else {
                 initSelectedStyle(OTHER_BUSY_TAG);
             }
-            if (StatesMgr.getWASH_BUSY_STATES() == 0) {
+            if (StatesMgr.getWASH_BUSY_STATES() == NOT_BUSY) {
                 initSelectedStyle(WASH_IDLE_TAG);
             } else {
                 initSelectedStyle(WASH_BUSY_TAG);
@@ -230,10 +230,10 @@ public class StatesActivity extends SubActivity {
         BaseVolley.Token token = currentUser.getToken();
         BaseVolley Volley_states = new BaseVolley.Builder<StatesResponse>(this)
                 .setUrl(m_sStatesUpdateUrl)
-                .setMethod(2)
+                .setMethod(Request.Method.PUT)
                 .setRequest(m_cStatesData)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(StatesResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<StatesResponse>() {

@@ -112,8 +112,8 @@ public class VipActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<VipUserResponse[]>(this)
                 .setUrl(m_sGetVipUserUrl)
                 .setMethod(Request.Method.GET)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(VipUserResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<VipUserResponse[]>() {
@@ -198,8 +198,8 @@ public class VipActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<JoinVipShopResponse>(this)
                 .setUrl(m_sJoinVipShopUrl)
                 .setMethod(Request.Method.POST)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(JoinVipShopResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<JoinVipShopResponse>() {
@@ -299,8 +299,8 @@ public class VipActivity extends SubActivity {
         BaseVolley baseVolley = new BaseVolley.Builder<ExitVipShopResponse>(this)
                 .setUrl(m_sExitVipShopUrl)
                 .setMethod(Request.Method.POST)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(ExitVipShopResponse.class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<ExitVipShopResponse>() {

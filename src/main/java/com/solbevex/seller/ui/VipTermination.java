@@ -67,8 +67,8 @@ public class VipTermination extends SubActivity{
         BaseVolley baseVolley = new BaseVolley.Builder<VipUserResponse[]>(this)
                 .setUrl(m_sGetTerminationVipUserUrl)
                 .setMethod(Request.Method.GET)
-                .setRequestType(3)
-                .setResponseType(3)
+                .setRequestType(BaseVolley.RequestType.Gson)
+                .setResponseType(BaseVolley.ResponseType.Gson)
                 .setToken(token)
                 .setResponseCls(VipUserResponse[].class)
                 .setResponseCallBack(new BaseVolley.ResponseCallBack<VipUserResponse[]>() {

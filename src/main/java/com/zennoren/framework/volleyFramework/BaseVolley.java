@@ -422,10 +422,8 @@ public class BaseVolley<T> {
 
 		public BaseVolley build(){
 
-			// 0 is the GET method.
 			if(method == -1){
-				// GET
-				method  = 0;
+				method = Request.Method.GET;
 			}
 
 			if(requestType == -1){
