@@ -22,7 +22,7 @@ public abstract class Request<T> {
     private Object tag;
     private volatile boolean canceled;
     private volatile String token;
-    private volatile String getCookie;
+    private volatile String receivedCookie;
     private volatile String cookie;
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
@@ -94,7 +94,7 @@ public abstract class Request<T> {
 
     /** Stores the cookie the server set. */
     public void setGetCookie(String cookie) {
-        this.getCookie = cookie;
+        this.receivedCookie = cookie;
     }
 
     /** Parses the raw answer, on a worker thread. */

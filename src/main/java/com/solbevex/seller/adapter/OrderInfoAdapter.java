@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class OrderInfoAdapter<T> extends MyAdapater{
 
-	private static final String OragenColor="#FF864A";
+	private static final String OrangeColor="#FF864A";
 	
 	private static final String GrayColor="#999899";
 	
@@ -81,7 +81,7 @@ public class OrderInfoAdapter<T> extends MyAdapater{
 		if(orderData.get(position).getStatus().equals("uncomment"))
 		{
 			m_sStates = "未评论";
-			myHolder.orderVerifyStatesTv.setTextColor(Color.parseColor(OragenColor));
+			myHolder.orderVerifyStatesTv.setTextColor(Color.parseColor(OrangeColor));
 		}
 		else if(orderData.get(position).getStatus().equals("done"))
 		{

@@ -61,13 +61,13 @@ public class FeedBackActivity extends SubActivity {
                 feedBackData.setDescription(description);
 
                 // 提交数据
-                pushGetCheapToServer();
+                pushFeedBackToServer();
 
                 break;
         }
     }
 
-    private void pushGetCheapToServer(){
+    private void pushFeedBackToServer(){
         BaseVolley.Token token = currentUser.getToken();
 
         BaseVolley baseVolley = new BaseVolley.Builder<FeedBackResponse>(this).setUrl(m_sFeedBackUrl)

@@ -29,7 +29,7 @@ public class QrcodeScanActivity extends SubActivity{
     private String orderVerifyUrl = "https://203.0.113.10/api/v1/order_for_businessman/qrcode_scan.json?order_no=";
     private Button verifyBtn;
     
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCANNING_REQUEST_CODE = 1;
     /**
      * 显示扫描结果
      */
@@ -64,7 +64,7 @@ public class QrcodeScanActivity extends SubActivity{
         Intent intent = new Intent();
         intent.setClass(QrcodeScanActivity.this, MipcaActivityCapture.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+        startActivityForResult(intent, SCANNING_REQUEST_CODE);
     }
     
 
@@ -75,7 +75,7 @@ public class QrcodeScanActivity extends SubActivity{
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     /**显示扫描到的内容

@@ -174,9 +174,9 @@ public class StatesActivity extends SubActivity {
             break;
     }
 }
-    private void initSelectedStyle(int tvId)
+    private void initSelectedStyle(int stateTag)
     {
-        switch (tvId)
+        switch (stateTag)
         {
             case WASH_BUSY_TAG:
             {

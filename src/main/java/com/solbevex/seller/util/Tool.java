@@ -68,7 +68,7 @@ public class Tool {
 	/**
 	 * Unlike BadgeViewTool, this badge is not kept, so it cannot be reached again later.
 	 */
-	public static void setBadgeView(Context context,String number,View view,int position){
+	public static void setBadgeView(Context context,String number,View view,int visibility){
 		BadgeView bv = new BadgeView(context, view);  
 		bv.setText(number);
 		bv.setBadgePosition(2);  
@@ -77,8 +77,7 @@ public class Tool {
 		bv.setBadgeMargin(5);
 		bv.setTextSize(12);
 		bv.toggle(); 
-		// position is passed to setVisibility, so it must be one of View.VISIBLE, INVISIBLE or
-		// GONE.
-		bv.setVisibility(position);
+		// One of View.VISIBLE, INVISIBLE or GONE.
+		bv.setVisibility(visibility);
 	}
 }
