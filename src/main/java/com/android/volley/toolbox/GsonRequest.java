@@ -33,7 +33,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
      * @param tokenClazz Response class object, for Gson's reflection
      */
     public GsonRequest(int method, String url, T clazz, Class<T> tokenClazz,
-                       com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
+                       Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, mGson.toJson(clazz), listener, errorListener);
         Log.i("Gson","body:"+ mGson.toJson(clazz));
         Log.i("URL","url:"+ url);
@@ -41,21 +41,21 @@ public class GsonRequest<T> extends JsonRequest<T> {
     }
 
     public GsonRequest(int method, String url, String params, Class<T> tokenClazz,
-                       com.android.volley.Response.Listener<T> listener, com.android.volley.Response.ErrorListener errorListener) {
+                       Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, params, listener, errorListener);
         this.clazz = tokenClazz;
     }
 
-    public GsonRequest(String url, Class<T> clazz, com.android.volley.Response.Listener<T> listener,
-                       com.android.volley.Response.ErrorListener errorListener) {
+    public GsonRequest(String url, Class<T> clazz, Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
         super(url, null, listener, errorListener);
         Log.i("URL","url:"+ url);
         this.clazz = clazz;
     }
 
 
-    public GsonRequest(int method, String url, Class<T> clazz, com.android.volley.Response.Listener<T> listener,
-                       com.android.volley.Response.ErrorListener errorListener) {
+    public GsonRequest(int method, String url, Class<T> clazz, Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
         super(method, url, null, listener, errorListener);
         Log.i("URL","url:"+ url);
         this.clazz = clazz;
@@ -64,8 +64,8 @@ public class GsonRequest<T> extends JsonRequest<T> {
 
     // 重写父类的解析方法
     @Override
-    protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
-        com.android.volley.Response<T> mResponse;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> mResponse;
         try {
             Map<String, String> headersMap = response.headers;
             if (headersMap == null || headersMap.equals(Collections.emptyMap())) {
@@ -90,14 +90,14 @@ public class GsonRequest<T> extends JsonRequest<T> {
             String json = new String(
                     response.data, "UTF-8");
             Log.i("GetValue","Value:"+json);
-            mResponse = com.android.volley.Response.success(mGson.fromJson(json, clazz),
+            mResponse = Response.success(mGson.fromJson(json, clazz),
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {
             // 返回一个错误信息
-            mResponse = com.android.volley.Response.error(new ParseError(e));
+            mResponse = Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
-            mResponse = com.android.volley.Response.error(new ParseError(e));
+            mResponse = Response.error(new ParseError(e));
         }
 
         return mResponse;

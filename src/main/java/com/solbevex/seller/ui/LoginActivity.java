@@ -1,6 +1,5 @@
 package com.solbevex.seller.ui;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -135,14 +134,10 @@ public class LoginActivity<T> extends SubBaseActivity {
 							String name = loginDataResponse.getName();
 							String busy = loginDataResponse.getBusy();
 							String washBusy = loginDataResponse.getWash_busy();
-							Intent intent = new Intent();
-							intent.setClass(LoginActivity.this,HomePageActivity.class);
-
 							Bundle bundle = new Bundle();
 							bundle.putString("name",name);
 							bundle.putString("busy",busy);
 							bundle.putString("washBusy",washBusy);
-							intent.putExtras(bundle);
 							directTo(HomePageActivity.class,bundle);
 							finish();
 						}

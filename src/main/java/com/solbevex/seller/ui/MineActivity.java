@@ -142,7 +142,7 @@ public class MineActivity extends SubActivity {
                 if (position < 0 || m_lMyMsgList.size() < position) {
                 } else {
                     //定义AlertDialog.Builder对象，当需要弹出对话框时
-                    final android.app.AlertDialog dlg = new AlertDialog.Builder(getContext()).create();
+                    final AlertDialog dlg = new AlertDialog.Builder(getContext()).create();
                     dlg.show();
 
                     Window window = dlg.getWindow();

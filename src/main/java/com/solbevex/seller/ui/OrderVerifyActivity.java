@@ -54,13 +54,11 @@ public class OrderVerifyActivity extends SubActivity{
     }
 
     private String getEditText() {
-        String orderTextString=orderNumEdit.getText().toString();
-        return orderTextString;
+        return orderNumEdit.getText().toString();
     }
 
     private String getUrl() {
-        String url=orderVerifyUrl+Uri.encode(getEditText());   //订单号需编码后再拼入查询参数
-        return url;
+        return orderVerifyUrl+Uri.encode(getEditText());   //订单号需编码后再拼入查询参数
     }
 
     private void pushOrderToServer() {

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.solbevex.seller.ui.R;
 
-public abstract class SubActivity extends com.zennoren.tuolsframework.absActivity.SubBaseActivity {
+public abstract class SubActivity extends SubBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

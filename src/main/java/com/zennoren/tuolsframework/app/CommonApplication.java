@@ -55,9 +55,9 @@ public class CommonApplication extends Application {
 		Display display = wm.getDefaultDisplay();
 		terminalWidth = display.getWidth();
 		terminalHeight = display.getHeight();
-		terminalModel = android.os.Build.MODEL;
+		terminalModel = Build.MODEL;
 		terminalSDK = Build.VERSION.SDK_INT;
-		terminalVersion = android.os.Build.VERSION.RELEASE;
+		terminalVersion = Build.VERSION.RELEASE;
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// These are read before getDeviceInfo runs, because it falls back through them in turn.
 		terminalIMEI = tm.getDeviceId();

@@ -12,7 +12,7 @@ public class FragmentTools {
 	 * Hides from and shows to in one fade-animated transaction. Passing the same fragment twice
 	 * commits nothing.
 	 */
-	public static void switchFragment(android.support.v4.app.FragmentManager fm,Fragment from,Fragment to,int resId,String toTag){
+	public static void switchFragment(FragmentManager fm,Fragment from,Fragment to,int resId,String toTag){
 
 		if (from != to) {
 			FragmentTransaction transaction = fm.beginTransaction();
@@ -57,7 +57,7 @@ public class FragmentTools {
 		// Both tags must name fragments the manager already holds. The current one is detached and
 		// the other re-attached.
 		Fragment frg =  fragmentManager.findFragmentByTag(currentTag);
-		Fragment replaceFrg =  fragmentManager.findFragmentByTag(replaceTag);;
+		Fragment replaceFrg =  fragmentManager.findFragmentByTag(replaceTag);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.detach(frg);
 		ft.attach(replaceFrg);
@@ -70,7 +70,7 @@ public class FragmentTools {
 	 * @param id
 	 */
 	public static void refreshFragment(FragmentManager fragmentManager,int id){
-		Fragment frg =  fragmentManager.findFragmentById(id);;
+		Fragment frg =  fragmentManager.findFragmentById(id);
 		FragmentTransaction ft =  fragmentManager.beginTransaction();
 		ft.detach(frg);
 		ft.attach(frg);
@@ -84,7 +84,7 @@ public class FragmentTools {
 	 * @param replaceId
 	 */
 	public static void replaceFragment(FragmentManager fragmentManager,int currentId,int replaceId) {
-		Fragment frg =  fragmentManager.findFragmentById(currentId);;
+		Fragment frg =  fragmentManager.findFragmentById(currentId);
 		Fragment replaceFrg =  fragmentManager.findFragmentById(replaceId);
 		FragmentTransaction ft =  fragmentManager.beginTransaction();
 		ft.detach(frg);

@@ -11,15 +11,11 @@ public class UrlTools {
 	 */
 	public static String charactorToURL(String charactor) {
 
-		// 需要转换的字符串
-		String strChineseCode = charactor;
-		// 将要转换成的URL格式编码
-		String strEncodeCode = "UTF-8";
 		String strEncode = "";
 		// URLEncoder uses form encoding, so "a b" gives "a+b". If the encoding fails, the empty
 		// string is returned.
 		try {
-			strEncode = URLEncoder.encode(strChineseCode, strEncodeCode);
+			strEncode = URLEncoder.encode(charactor, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

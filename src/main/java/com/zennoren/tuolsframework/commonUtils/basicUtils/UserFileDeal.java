@@ -35,8 +35,7 @@ public class UserFileDeal {
 	 */
 	public static User getUser(Context context){
 		// Null when nothing was saved.
-		User myUser= BaseFileDeal.getBaseFile(context, FILE_NAME);
-		return myUser;
+		return BaseFileDeal.getBaseFile(context, FILE_NAME);
 	}
 	
 	/**
