@@ -113,7 +113,7 @@ public class GsonRequest<T> extends JsonRequest<T> {
             headers.put(IF_NOT_MATCHES, getUpdate_at());
         }
         return headers;
-    };
+    }
 
     public String getUpdate_at() {
         return update_at;
