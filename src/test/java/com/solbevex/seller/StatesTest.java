@@ -26,11 +26,12 @@ public class StatesTest extends StandInTest {
 		Activity states = next(home);
 		assertSelected(states, R.id.states_top_left_tv, R.id.states_bottom_right_tv);
 		click(states, R.id.states_top_right_tv);
-		waitFor(() -> "0".equals(server.data().getAsJsonObject("account").get("wash_busy").getAsString()));
-		click(states, R.id.states_bottom_left_tv);
-		waitFor(() -> "1".equals(server.data().getAsJsonObject("account").get("busy").getAsString()));
+		// each answer puts the screen and StatesMgr to the server's state, so the second tap waits for the first answer
 		waitFor(() -> "状态更新成功，请按返回键返回到主页。".equals(ShadowToast.getTextOfLatestToast()));
+		click(states, R.id.states_bottom_left_tv);
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals("0", server.data().getAsJsonObject("account").get("wash_busy").getAsString());
+		assertEquals("1", server.data().getAsJsonObject("account").get("busy").getAsString());
 		click(home, R.id.home_states_tv);
 		assertSelected(next(home), R.id.states_top_right_tv, R.id.states_bottom_left_tv);
 	}
